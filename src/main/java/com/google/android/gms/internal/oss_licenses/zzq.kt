@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.oss_licenses
+
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+import kotlin.reflect.KProperty
+
+abstract class zzq {
+  companion object {
+    // Reference to the delegated backgroundColor property of SemanticsPropertyReceiver
+    @JvmField
+    val zza: Array<KProperty<*>> = arrayOf(
+      MutablePropertyReference1Impl(
+        zzq::class.java,
+        "backgroundColor",
+        "getBackgroundColor(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)J",
+        0,
+      ),
+    )
+
+    /**
+     * Reading zzp.zzb forces zzp to initialize whenever this companion object is first
+     * initialized.
+     */
+    init {
+      zzp.zzb
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.google.android.gms.oss.licenses.v2;
+
+import android.app.Activity;
+
+import androidx.compose.runtime.Composer$Companion;
+import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.NeverEqualPolicy;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.room.TransactorKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Content lambda. It remembers a back action and a toggle action, then passes them with the stored
+ * fields to TransactorKt.zza.
+ */
+public final class zzao implements Function3 {
+    public final zzbk zza;
+    public final String zzb;
+    public final Activity zzc;
+    public final boolean zzd;
+    public final SnapshotStateList zze;
+
+    public zzao(zzbk viewModel, String title, Activity activity, boolean showBack, SnapshotStateList expandedItems) {
+        this.zza = viewModel;
+        this.zzb = title;
+        this.zzc = activity;
+        this.zzd = showBack;
+        this.zze = expandedItems;
+    }
+
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object state, Object composerArg, Object changedArg) {
+        int intValue = (Integer) changedArg;
+        GapComposer gapComposer = (GapComposer) composerArg;
+        // Under mask 17, a value of 16 means nothing changed and no forced run, so the body is
+        // skipped. Bit 0 always forces it.
+        if (gapComposer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+            Activity activity = this.zzc;
+            boolean changedInstance = gapComposer.changedInstance(activity);
+            Object rememberedBack = gapComposer.rememberedValue();
+            NeverEqualPolicy empty = Composer$Companion.Empty;
+            // The back action is rebuilt whenever the activity instance changes, so it always
+            // finishes the current activity.
+            if (changedInstance || rememberedBack == empty) {
+                rememberedBack = new zzar(0, activity);
+                gapComposer.updateRememberedValue(rememberedBack);
+            }
+            Function0 function0 = (Function0) rememberedBack;
+            Object rememberedToggle = gapComposer.rememberedValue();
+            // The toggle is remembered only once, so it keeps the first expandedItems list it was
+            // given.
+            if (rememberedToggle == empty) {
+                rememberedToggle = new zzas(0, this.zze);
+                gapComposer.updateRememberedValue(rememberedToggle);
+            }
+            Function1 function1 = (Function1) rememberedToggle;
+            TransactorKt.zza(this.zza, this.zzb, function0, function1, this.zzd, gapComposer, 3072);
+        } else {
+            gapComposer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.oss.licenses.v2;
+
+import androidx.compose.runtime.GapComposer;
+import androidx.compose.runtime.Updater;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+
+/**
+ * Restart lambda that calls MathKt.zza again with the stored arguments. The constructor's changed
+ * value is not kept; the flags are always derived from 1, which forces a run.
+ */
+public final class zzaq implements Function2 {
+    public final zzbk zza;
+    public final String zzb;
+    public final boolean zzc;
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        MathKt.zza(this.zza, this.zzb, this.zzc, (GapComposer) composerArg, Updater.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+
+    public zzaq(zzbk viewModel, String text, boolean flag, int changed) {
+        this.zza = viewModel;
+        this.zzb = text;
+        this.zzc = flag;
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.oss.licenses.v2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Forwards the call to the wrapped function. Both classId values behave the same and return Unit,
+ * not the wrapped result.
+ */
+public final class zzj implements Function0 {
+    public final int $r8$classId;
+    public final Function0 zza;
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                this.zza.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.zza.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+
+    public zzj(int classId, Function0 function0) {
+        this.$r8$classId = classId;
+        this.zza = function0;
+    }
+}

@@ -1,0 +1,7 @@
+package soltevik.factory.librootkotlinx;
+
+/**
+ * Declares no fields or methods, so it holds no state and adds no behavior.
+ */
+public class CancelCommand_$$ExternalSynthetic0 {
+}

@@ -1,0 +1,7 @@
+package soltevik.factory.pwas.room;
+
+/**
+ * Declares no members.
+ */
+public class ClientRecordMarker {
+}

@@ -56,7 +56,7 @@ public class ComboActivity extends AppCompatActivity {
     String reportValue2 = "";
     String host = "";
     String serialNo = "";
-    String sshPass = "SSH_PASSWORD_PLACEHOLDER";
+    String sshPass = "YOUR_SSH_PASSWORD";
     String user = "pi";
     String port = "22";
     String time = "60";
@@ -116,9 +116,14 @@ public class ComboActivity extends AppCompatActivity {
                 if(loopFunctionTimeValue > 0 && !reportValue2.equals("")){
                     readGraphValue();
                     // readGraphValue only starts an async read, so distance here still holds the
-                    // value from an earlier read.
-                    gaugeView.setTargetValue(Float.parseFloat(distance));
-                    current_distance.setText(distance);
+                    // value from an earlier read. Views may only be touched on the main thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            gaugeView.setTargetValue(Float.parseFloat(distance));
+                            current_distance.setText(distance);
+                        }
+                    });
                 }
 
             }

@@ -374,22 +374,24 @@ public class Combo_EditConfig extends AppCompatActivity {
                 raspiQuery.run(ssh_command_rssi_02, 60);
 
 
-                // Only after all six commands return. This update is the one place the success
-                // text is set and the dialog dismissed for an update.
+                // Only after all six commands return. A failure is shown by onPostExecute.
                 publishProgress( "success" );
 
                 raspiQuery.disconnect();
             }
             catch (RaspiQueryException e) {
                 System.out.println("Exception Error SSH : " + e);
-                return true;
+                return false;
             }
             return true;
         }
 
         @Override
         protected void onPostExecute(Boolean result) {
-
+            if (!result) {
+                messageResult.setText("Updated data failed.");
+                progressDialog.dismiss();
+            }
         }
 
         @Override

@@ -47,7 +47,6 @@ public class HomeActivity extends AppCompatActivity {
     String sshPass = "YOUR_SSH_PASSWORD";
     String  port = "22";
     String time = "60";
-    String currentScanIP = "";
     List<UserInfo> userInfo;
 
     @Override
@@ -165,10 +164,12 @@ public class HomeActivity extends AppCompatActivity {
     //Async Task to run in background to get the value
     public class SSHCommandTaskRead_SerialNo extends AsyncTask<String, String,  Boolean> {
 
+        // Each task keeps its own host, so onPostExecute names this host when its SSH probe fails.
+        String currentScanIP = "";
+
         protected Boolean doInBackground(String... params){
 
             try {
-                // Kept in a field so onPostExecute can name the host when the SSH probe fails.
                 currentScanIP = params[0];
                 //Query to run
                 String ssh_command_read = "cat Configuration/Serial.txt";

@@ -161,6 +161,8 @@ public class NonTag_EditConfig_ESP extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                messageResult.setText("Updated data failed.");
+                progressDialog.dismiss();
             }
         });
 

@@ -129,7 +129,7 @@ public class SerialNumberActivity extends AppCompatActivity {
     public void scanBarcode(View view) {
         Intent myIntent = new Intent(getApplicationContext(), SerialNumberScanActivity.class);
         myIntent.putExtra("ip_address", host);
-        myIntent.putExtra("current_serialNo", current_serialNo.getText());
+        myIntent.putExtra("current_serialNo", current_serialNo.getText().toString());
         startActivity(myIntent);
         finish();
     }

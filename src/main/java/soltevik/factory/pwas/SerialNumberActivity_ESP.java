@@ -113,7 +113,7 @@ public class SerialNumberActivity_ESP extends AppCompatActivity {
             } else {
                 Intent myIntent = new Intent(getApplicationContext(), SerialNumberScanActivity_ESP.class);
                 myIntent.putExtra("ip_address", ip_address);
-                myIntent.putExtra("current_serialNo", current_serialNo.getText());
+                myIntent.putExtra("current_serialNo", current_serialNo.getText().toString());
                 startActivity(myIntent);
                 finish();
             }

@@ -92,12 +92,18 @@ public class Esp32StandIn {
             String[][] keys = {{"pwas_Rssi", "rssi.txt"}, {"pwas_rangeLow", "range_low.txt"},
                     {"pwas_rangeHigh", "range_high.txt"}, {"SerialNumber", "serial.txt"},
                     {"device_type", "device_type.txt"}};
+            // A value that cannot be stored (its file not writable) is answered "false".
+            boolean stored = true;
             for (String[] k : keys) {
                 if (q.containsKey(k[0])) {
-                    Files.writeString(state.resolve(k[1]), q.get(k[0]) + "\n");
+                    try {
+                        Files.writeString(state.resolve(k[1]), q.get(k[0]) + "\n");
+                    } catch (IOException e) {
+                        stored = false;
+                    }
                 }
             }
-            json(ex, "[{\"update_statue\":\"true\"}]");
+            json(ex, "[{\"update_statue\":\"" + stored + "\"}]");
         } else {
             send(ex, 404, "text/plain", "not found");
         }

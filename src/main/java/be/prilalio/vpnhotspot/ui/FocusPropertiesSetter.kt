@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 
 // Sends left or right focus movement to the given requester.
 internal class FocusPropertiesSetter(private val requester: FocusRequester, private val classId: Int)
-    : FocusProperties.() -> Unit {
+    : (FocusProperties) -> Unit {
     /**
      * Ids 1 and 2 set right. Id 0 and any other id set left. Each instance sets only one
      * direction.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 internal class ItemDescriptionContent(
     private val annotated: AnnotatedString,
     private val type: Int,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Every type renders the text the same way: bodyMedium style with 8dp bottom padding below it.
      */

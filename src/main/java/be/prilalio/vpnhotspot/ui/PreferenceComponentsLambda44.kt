@@ -1,8 +1,8 @@
 package be.prilalio.vpnhotspot.ui
 
 import androidx.compose.foundation.text.input.TextFieldState
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.text.TextPainter
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavDeepLink
 
@@ -18,7 +18,7 @@ class PreferenceComponentsLambda44(val kind: Int, val rawText: String) : Functio
                 // cursor placed at the end of the text
                 val length = text.length
                 // For "abc" the range is 3..3, a collapsed selection after the last character.
-                return Updater.mutableStateOf(TextFieldValue(text, TextPainter.TextRange(length, length)))
+                return mutableStateOf(TextFieldValue(text, TextRange(length, length)))
             }
 
             1 -> return NavDeepLink(text)

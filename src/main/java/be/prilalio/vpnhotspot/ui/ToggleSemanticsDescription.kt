@@ -14,7 +14,7 @@ internal class ToggleSemanticsDescription(
     private val checked: Boolean,
     private val enabled: Boolean,
     private val onChange: (Boolean) -> Unit,
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Exposes the row to accessibility as a switch with an on or off state.
      */

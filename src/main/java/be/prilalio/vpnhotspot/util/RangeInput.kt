@@ -15,7 +15,7 @@ object RangeInput {
                 if (numbers[0] !in 1..999) {
                     throw IllegalArgumentException("Out of range: ${numbers[0]}")
                 }
-                if (numbers.size == 2) {
+                if (numbers.size >= 2) {
                     if (numbers[1] !in 1..999) {
                         throw IllegalArgumentException("Out of range: ${numbers[1]}")
                     }

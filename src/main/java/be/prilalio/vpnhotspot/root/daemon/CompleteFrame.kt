@@ -48,6 +48,7 @@ class CompleteFrame(
         val ADAPTER: ProtoAdapter<CompleteFrame> = object : ProtoAdapter<CompleteFrame>(
             FieldEncoding.LENGTH_DELIMITED,
             CompleteFrame::class,
+            null,
             Syntax.PROTO_3,
         ) {
             override fun encodedSize(`value`: CompleteFrame): Int {

@@ -53,6 +53,7 @@ class NeighbourDelete(
         val ADAPTER: ProtoAdapter<NeighbourDelete> = object : ProtoAdapter<NeighbourDelete>(
             FieldEncoding.LENGTH_DELIMITED,
             NeighbourDelete::class,
+            null,
             Syntax.PROTO_3
         ) {
             override fun encodedSize(`value`: NeighbourDelete): Int {

@@ -1,0 +1,28 @@
+package be.prilalio.vpnhotspot.root.daemon;
+
+import static org.junit.Assert.assertEquals;
+
+import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
+import okio.ByteString;
+import org.junit.Test;
+
+public class DaemonMessagesTest {
+    // field 15, varint 7: a field none of these messages declares, kept as an unknown field
+    private static final ByteString UNKNOWN = ByteString.of((byte) 0x78, (byte) 0x07);
+
+    @Test
+    public void eachMessageEncodesAndDecodesBackToAnEqualMessage() throws IOException {
+        ByteString address = ByteString.decodeHex("fd000000000000000000000000000001");
+        assertRoundTrip(Ipv6NatConfig.ADAPTER, new Ipv6NatConfig("seed-42", UNKNOWN));
+        assertRoundTrip(Ipv6Prefix.ADAPTER, new Ipv6Prefix(address, 64, ByteString.EMPTY));
+        assertRoundTrip(ReadTrafficCountersCommand.ADAPTER, new ReadTrafficCountersCommand(UNKNOWN));
+        assertRoundTrip(StartNeighbourMonitorCommand.ADAPTER, new StartNeighbourMonitorCommand(UNKNOWN));
+        assertRoundTrip(CompleteFrame.ADAPTER, new CompleteFrame(1L << 40, ByteString.EMPTY));
+        assertRoundTrip(NeighbourDelete.ADAPTER, new NeighbourDelete(address, "wlan0", UNKNOWN));
+    }
+
+    private static <M> void assertRoundTrip(ProtoAdapter<M> adapter, M message) throws IOException {
+        assertEquals(message, adapter.decode(adapter.encode(message)));
+    }
+}

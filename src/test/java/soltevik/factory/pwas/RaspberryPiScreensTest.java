@@ -1,0 +1,620 @@
+package soltevik.factory.pwas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+import com.ntt.customgaugeview.library.GaugeView;
+import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Issue 4: the Raspberry Pi screens over SSH against the Pi stand-in, entered through the PIN screen
+ * and from the screen before each. Live screens always end with Back (or Exit), which stops their
+ * timers' reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaspberryPiScreensTest {
+    private static final String PI = "192.168.43.3";
+    /** The plain host: it runs no SSH server, so every connection to it is refused. */
+    private static final String NO_SSH = "192.168.43.4";
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void layState() throws Exception {
+        Hotspot.reset();
+    }
+
+    @Test
+    public void tagScreenFollowsTheTagInBothFormatsAndOpensItsEditor() throws Exception {
+        Intent screen = enter(PI, "PV2R0001");
+        TagActivity tag = open(TagActivity.class, screen);
+        Hotspot.waitFor("the detected tag", () -> text(tag, R.id.current_tag_detection_tv)
+                .equals("Tag Detection with RSSI\n\nac:23:3f:a1:b2:c3\n\n-62"));
+        assertEquals("Serial Number \n\nPV2R0001", text(tag, R.id.serial_number_tv));
+        assertTrue(text(tag, R.id.range_low_tv), text(tag, R.id.range_low_tv).endsWith(" \n\n170"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // While open it reads on: a tag of another maker is never shown, the next ac:23:3f: tag is
+        Hotspot.write(conf("Tag-Reading.txt"), "11:22:33:44:55:66 -40\n");
+        Hotspot.write(conf("min_rssi.txt"), "190\n");
+        boolean[] foreign = {false};
+        BooleanSupplier noForeign = () -> !(foreign[0] |= text(tag, R.id.current_tag_detection_tv).contains("11:22:33"));
+        Hotspot.waitFor("the new min RSSI", () -> noForeign.getAsBoolean() && text(tag, R.id.range_low_tv).equals("RSSI Value \n\n190"));
+        Hotspot.write(conf("Tag-Reading.txt"), "ac:23:3f:d4:e5:f6 -48\n");
+        Hotspot.waitFor("the next tag", () -> noForeign.getAsBoolean() && text(tag, R.id.current_tag_detection_tv)
+                .equals("Tag Detection with RSSI\n\nac:23:3f:d4:e5:f6\n\n-48"));
+
+        tap(tag, "Edit configuration");
+        assertEquals(PI, next(tag, Tag_EditConfig.class).getStringExtra("ip_address"));
+        tap(tag, "Back");
+        assertTrue(tag.isFinishing());
+
+        // Old format: no Tag-Reading.txt, so the last line of the newest report is shown
+        Files.delete(conf("Tag-Reading.txt"));
+        TagActivity old = open(TagActivity.class, screen);
+        Hotspot.waitFor("the tag of the newest report", () -> text(old, R.id.current_tag_detection_tv)
+                .equals("Current Tag Detection\n\nac:23:3f:a1:b2:c6"));
+        append(conf("Tagsheets/2024-05-02/Tag-Data-2024-05-02.txt"), "2024-05-02 11:02:00 ac:23:3f:a1:b2:c9 -58\n");
+        Hotspot.waitFor("the report's next line", () -> text(old, R.id.current_tag_detection_tv)
+                .equals("Current Tag Detection\n\nac:23:3f:a1:b2:c9"));
+        assertEquals(0, exitStatus(() -> tap(old, "Exit")));
+        assertTrue(old.isFinishing());
+    }
+
+    @Test
+    public void nonTagScreenShowsTheLiveDistanceOnTheGaugeAndAsText() throws Exception {
+        Hotspot.write(conf("Serial.txt"), "PV3R0001\n");
+        NonTagActivity screen = open(NonTagActivity.class, enter(PI, "PV3R0001"));
+        Hotspot.waitFor("the distance", () -> distanceShown(screen, "3.86"));
+        assertEquals("Serial Number \n\nPV3R0001", text(screen, R.id.serial_number_tv));
+        assertEquals("Range Low \n\n1.0", text(screen, R.id.range_low_tv));
+        assertEquals("Range High \n\n7", text(screen, R.id.range_high_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Path readings = conf("Tagsheets/2024-05-02/Non-Tag-2024-05-02.txt");
+        append(readings, "2024-05-02 11:03:00 2.5\n");
+        Hotspot.write(conf("range_high.txt"), "9\n");
+        Hotspot.waitFor("the next distance", () -> distanceShown(screen, "2.5")
+                && text(screen, R.id.range_high_tv).equals("Range High \n\n9"));
+        append(readings, "2024-05-02 11:04:00 -0.3\n");
+        Hotspot.waitFor("a reading below zero shown as 0", () -> distanceShown(screen, "0"));
+
+        tap(screen, "Edit configuration");
+        assertEquals(PI, next(screen, NonTag_EditConfig.class).getStringExtra("ip_address"));
+        tap(screen, "Back");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void comboScreenShowsSettingsDistanceAndTagInBothFormats() throws Exception {
+        Hotspot.write(conf("Serial.txt"), "PV4R0001\n");
+        Intent intent = enter(PI, "PV4R0001");
+        ComboActivity combo = open(ComboActivity.class, intent);
+        Hotspot.waitFor("distance and tag", () -> distanceShown(combo, "3.86") && text(combo, R.id.current_tag_detection_tv)
+                .equals("Tag Detection with RSSI\n\nac:23:3f:a1:b2:c3\n\n-62"));
+        assertEquals("Serial Number : PV4R0001", text(combo, R.id.serial_number_tv));
+        assertEquals("Range Low \n\n1.0", text(combo, R.id.range_low_tv));
+        assertEquals("Range High \n\n7", text(combo, R.id.range_high_tv));
+        assertEquals("RSSI Value \n\n170", text(combo, R.id.rssi_low_tv));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        append(conf("Tagsheets/2024-05-02/Non-Tag-2024-05-02.txt"), "2024-05-02 11:03:00 2.75\n");
+        Hotspot.write(conf("Tag-Reading.txt"), "ac:23:3f:d4:e5:f6 -48\n");
+        Hotspot.write(conf("min_rssi.txt"), "180\n");
+        Hotspot.waitFor("the next distance, tag and RSSI", () -> distanceShown(combo, "2.75")
+                && text(combo, R.id.current_tag_detection_tv).equals("Tag Detection with RSSI\n\nac:23:3f:d4:e5:f6\n\n-48")
+                && text(combo, R.id.rssi_low_tv).equals("RSSI Value \n\n180"));
+
+        tap(combo, "Edit configuration");
+        assertEquals(PI, next(combo, Combo_EditConfig.class).getStringExtra("ip_address"));
+        tap(combo, "Back");
+        assertTrue(combo.isFinishing());
+
+        // Old format: the tag comes from the newest Tag-Data report
+        Files.delete(conf("Tag-Reading.txt"));
+        ComboActivity old = open(ComboActivity.class, intent);
+        Hotspot.waitFor("the old-format tag", () -> distanceShown(old, "2.75")
+                && text(old, R.id.current_tag_detection_tv).equals("Current Tag Detection\n\nac:23:3f:a1:b2:c6"));
+        tap(old, "Back");
+        assertTrue(old.isFinishing());
+    }
+
+    @Test
+    public void editorsLoadUpdateRestartAndDeleteReports() throws Exception {
+        // Tag: min RSSI; its restart clears Tag-Reading.txt
+        Intent tagEdit = editorIntent(TagActivity.class, "PV2R0001", Tag_EditConfig.class);
+        Tag_EditConfig tag = open(Tag_EditConfig.class, tagEdit);
+        MaterialBetterSpinner rssi = tag.findViewById(R.id.rssi_low_spinner);
+        Hotspot.waitFor("the min RSSI", () -> rssi.getText().toString().equals("170"));
+        choose(rssi, "185");
+        update(tag);
+        assertEquals("185\n", Hotspot.read(conf("min_rssi.txt")));
+        restart(tag, "\n");
+        deleteReports(open(Tag_EditConfig.class, tagEdit));
+
+        // Non-Tag: range high and low; its restart is a reboot only
+        Hotspot.reset();
+        Hotspot.write(conf("Serial.txt"), "PV3R0001\n");
+        Intent nonTagEdit = editorIntent(NonTagActivity.class, "PV3R0001", NonTag_EditConfig.class);
+        NonTag_EditConfig nonTag = open(NonTag_EditConfig.class, nonTagEdit);
+        MaterialBetterSpinner high = nonTag.findViewById(R.id.range_high_spinner);
+        MaterialBetterSpinner low = nonTag.findViewById(R.id.range_low_spinner);
+        Hotspot.waitFor("the ranges", () -> high.getText().toString().equals("7  Meters"));
+        assertEquals("1.0  Meters", low.getText().toString());
+        choose(high, "9 Meters");
+        choose(low, "0.8 Meters");
+        update(nonTag);
+        assertEquals("9\n", Hotspot.read(conf("range_high.txt")));
+        assertEquals("0.8\n", Hotspot.read(conf("range_low.txt")));
+        restart(nonTag, "ac:23:3f:a1:b2:c3 -62\n");
+        deleteReports(open(NonTag_EditConfig.class, nonTagEdit));
+
+        // Combo: all three; its restart clears Tag-Reading.txt
+        Hotspot.reset();
+        Hotspot.write(conf("Serial.txt"), "PV4R0001\n");
+        Intent comboEdit = editorIntent(ComboActivity.class, "PV4R0001", Combo_EditConfig.class);
+        Combo_EditConfig combo = open(Combo_EditConfig.class, comboEdit);
+        MaterialBetterSpinner comboHigh = combo.findViewById(R.id.range_high_spinner);
+        MaterialBetterSpinner comboLow = combo.findViewById(R.id.range_low_spinner);
+        MaterialBetterSpinner comboRssi = combo.findViewById(R.id.rssi_low_spinner);
+        Hotspot.waitFor("the settings", () -> comboRssi.getText().toString().equals("170"));
+        assertEquals("7 Meters", comboHigh.getText().toString());
+        assertEquals("1.0 Meters", comboLow.getText().toString());
+        choose(comboHigh, "10 Meters");
+        choose(comboLow, "2.5 Meters");
+        choose(comboRssi, "200");
+        update(combo);
+        assertEquals("10\n", Hotspot.read(conf("range_high.txt")));
+        assertEquals("2.5\n", Hotspot.read(conf("range_low.txt")));
+        assertEquals("200\n", Hotspot.read(conf("min_rssi.txt")));
+        restart(combo, "\n");
+        deleteReports(open(Combo_EditConfig.class, comboEdit));
+    }
+
+    @Test
+    public void reportsAreListedDownloadedSavedAndSharedOnceStorageAccessIsGranted() throws Exception {
+        Intent intent = enter(PI, "PV2R0001");
+        TagActivity tag = open(TagActivity.class, intent);
+        Hotspot.waitFor("the serial", () -> text(tag, R.id.serial_number_tv).equals("Serial Number \n\nPV2R0001"));
+
+        // A phone's shared storage, and all-files access as a new install has it: not allowed
+        // (Robolectric lists no storage and allows every app op by itself)
+        ShadowEnvironment.addExternalDir("emulated/0");
+        AppOpsManager appOps = tag.getSystemService(AppOpsManager.class);
+        int uid = tag.getApplicationInfo().uid;
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, tag.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        tap(tag, "Report");
+        Intent settings = shadowOf(tag).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
+        assertEquals(Uri.parse("package:" + tag.getPackageName()), settings.getData());
+
+        // granted on that settings page
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, tag.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        tap(tag, "Report");
+        Intent folders = next(tag, Report_01.class);
+        assertEquals("Tag", folders.getStringExtra("deviceName"));
+        assertEquals("PV2R0001", folders.getStringExtra("deviceSerialNumber"));
+        tap(tag, "Back");
+
+        Report_01 report01 = open(Report_01.class, folders);
+        assertEquals(Arrays.asList("2024-05-01", "2024-05-02"), rows(report01));
+        row(report01, "2024-05-02").performClick();
+        Intent files = next(report01, Report_02.class);
+        assertEquals("2024-05-02", files.getStringExtra("report_value1"));
+
+        Report_02 report02 = open(Report_02.class, files);
+        assertEquals(Arrays.asList("Tag-Data-2024-05-02.txt", "Non-Tag-2024-05-02.txt", "Events-2024-05-02.txt"), rows(report02));
+        row(report02, "Non-Tag-2024-05-02.txt").performClick();
+        ReportDownload download = open(ReportDownload.class, next(report02, ReportDownload.class));
+        Hotspot.waitFor("the report", () -> text(download, R.id.reportDownloadMsg)
+                .equals("Report successfully download to your phone download folder."));
+        String report = Hotspot.read(conf("Tagsheets/2024-05-02/Non-Tag-2024-05-02.txt"));
+        assertEquals(report, text(download, R.id.message));
+        File saved = new File(Environment.getExternalStorageDirectory(), "PWAS Reports/PV2R0001/Non-Tag-2024-05-02.txt");
+        assertEquals(report.trim(), Hotspot.read(saved.toPath()));
+
+        tap(download, "Share");
+        Intent chooser = shadowOf(download).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertEquals(Uri.parse(saved.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        tap(download, "Back");
+        assertTrue(download.isFinishing());
+
+        // A report gone from the device after it was listed
+        Files.delete(conf("Tagsheets/2024-05-02/Events-2024-05-02.txt"));
+        row(report02, "Events-2024-05-02.txt").performClick();
+        ReportDownload missing = open(ReportDownload.class, next(report02, ReportDownload.class));
+        Hotspot.waitFor("the answer", () -> text(missing, R.id.message).equals("Sorry PWAS report not found."));
+        assertEquals(View.GONE, missing.findViewById(R.id.shareReportBtn).getVisibility());
+        assertEquals(View.GONE, missing.findViewById(R.id.progressBar1).getVisibility());
+        assertFalse(new File(saved.getParentFile(), "Events-2024-05-02.txt").exists());
+    }
+
+    @Test
+    public void serialNumberIsCheckedWrittenAndScanned() throws Exception {
+        // A serial of no known type opens the serial screen after the PIN
+        Hotspot.write(conf("Serial.txt"), "PV1R0001\n");
+        Intent intent = enter(PI, "PV1R0001");
+        assertEquals(SerialNumberActivity.class.getName(), intent.getComponent().getClassName());
+        SerialNumberActivity serial = open(SerialNumberActivity.class, intent);
+        Hotspot.waitFor("the device's serial", () -> text(serial, R.id.current_serialNo).equals("PV1R0001"));
+        MaterialBetterSpinner type = serial.findViewById(R.id.device_values_spinner);
+        TextView field = serial.findViewById(R.id.serial_no);
+        assertEquals("Tag", type.getText().toString());
+        assertEquals("PV2", field.getText().toString());
+
+        // A Non Tag serial while the type is Tag
+        field.setText("PV3R0002");
+        tap(serial, "Submit");
+        assertEquals("Please enter a valid serial number.", String.valueOf(field.getError()));
+        assertEquals("PV2", field.getText().toString());
+        assertEquals("PV1R0001\n", Hotspot.read(conf("Serial.txt")));
+
+        // Choosing the type submits it
+        field.setText("PV3R0002");
+        choose(type, "Non Tag");
+        Hotspot.waitFor("the update", () -> text(serial, R.id.messageResult).equals("Successfully Update"));
+        assertEquals("PV3R0002", text(serial, R.id.current_serialNo));
+        assertEquals("PV3R0002\n", Hotspot.read(conf("Serial.txt")));
+
+        tap(serial, "Scan");
+        Intent scanIntent = next(serial, SerialNumberScanActivity.class);
+        assertEquals("PV3R0002", scanIntent.getStringExtra("current_serialNo"));
+        assertTrue(serial.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("codescanner.frame", barcode("PV4R0003").toString());
+        Intent[] scanned = new Intent[1];
+        SerialNumberScanActivity scan;
+        try {
+            scan = open(SerialNumberScanActivity.class, scanIntent);
+            Hotspot.waitFor("the decoded barcode", () -> scanned[0] != null
+                    || (scanned[0] = shadowOf(scan).getNextStartedActivity()) != null);
+        } finally {
+            System.clearProperty("codescanner.frame");
+        }
+        assertEquals("PV4R0003", ShadowToast.getTextOfLatestToast());
+        assertTrue(scan.isFinishing());
+        assertEquals(SerialNumberActivity.class.getName(), scanned[0].getComponent().getClassName());
+
+        SerialNumberActivity back = open(SerialNumberActivity.class, scanned[0]);
+        TextView backField = back.findViewById(R.id.serial_no);
+        assertEquals("PV4R0003", backField.getText().toString());
+        assertEquals("Combo", ((TextView) back.findViewById(R.id.device_values_spinner)).getText().toString());
+        assertEquals("PV3R0002", text(back, R.id.current_serialNo));
+        tap(back, "Submit");
+        Hotspot.waitFor("the scanned serial written", () -> text(back, R.id.messageResult).equals("Successfully Update"));
+        assertEquals("PV4R0003\n", Hotspot.read(conf("Serial.txt")));
+
+        tap(back, "Back");
+        next(back, MainActivity.class);
+        assertTrue(back.isFinishing());
+    }
+
+    /** A device that refuses the SSH connection: the editors with a failure message say so on Update. */
+    @Test
+    public void refusedSshConnectionShowsUpdateFailedInTheEditors() throws Exception {
+        Tag_EditConfig tag = open(Tag_EditConfig.class, editorIntent(TagActivity.class, NO_SSH, "PV2R0001", Tag_EditConfig.class));
+        tap(tag, "Update");
+        Hotspot.waitFor("the failure", () -> text(tag, R.id.messageResult).equals("Updated data failed."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", ((TextView) tag.findViewById(R.id.rssi_low_spinner)).getText().toString());
+
+        Combo_EditConfig combo = open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class));
+        tap(combo, "Update");
+        Hotspot.waitFor("the failure", () -> text(combo, R.id.messageResult).equals("Updated data failed."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // --- the ways in ---
+
+    /** Logs in on the PIN screen as the device list opens it; gives the Intent of the screen it opens. */
+    private static Intent enter(String address, String serial) {
+        Intent pin = new Intent()
+                .putExtra("ip_address", address)
+                .putExtra("deviceName", "Raspberry_Pi")
+                .putExtra("serialNumber", serial);
+        LoginPinActivity login = open(LoginPinActivity.class, pin);
+        for (char digit : login.getString(R.string.login_pin).toCharArray()) {
+            login.findViewById(login.getResources().getIdentifier("btnNumpad" + digit, "id", login.getPackageName())).performClick();
+        }
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    private static Intent editorIntent(Class<? extends Activity> screen, String serial, Class<?> editor) throws Exception {
+        return editorIntent(screen, PI, serial, editor);
+    }
+
+    /**
+     * Opens the live screen through the PIN screen and taps its edit button (which stops its reads)
+     * once it has loaded, or at once where nothing can load.
+     */
+    private static Intent editorIntent(Class<? extends Activity> screen, String address, String serial, Class<?> editor)
+            throws Exception {
+        Intent intent = enter(address, serial);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity live = open(screen, intent);
+        if (address.equals(PI)) {
+            Hotspot.waitFor("the live screen", () -> text(live, R.id.serial_number_tv).contains(serial));
+        }
+        tap(live, "Edit configuration");
+        return next(live, editor);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    // --- the editors' actions ---
+
+    private static void update(Activity editor) throws InterruptedException {
+        tap(editor, "Update");
+        Hotspot.waitFor("the update", () -> text(editor, R.id.messageResult).equals("Data Successfully Updated."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Restart after Yes: Tag-Reading.txt as given, one reboot request, MainActivity 30 s later. */
+    private static void restart(Activity editor, String tagReading) throws Exception {
+        tap(editor, "Restart");
+        confirm("Do you want to restart?");
+        Hotspot.waitFor("the reboot request", () -> rebootRequests() == 1);
+        assertEquals(tagReading, Hotspot.read(conf("Tag-Reading.txt")));
+        Hotspot.later(29);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        Hotspot.later(1);
+        next(editor, MainActivity.class);
+        assertTrue(editor.isFinishing());
+    }
+
+    /** Delete reports after Yes: Tagsheets/* moved to deleteFiles, a reboot 10 s later, MainActivity 30 s after it. */
+    private static void deleteReports(Activity editor) throws Exception {
+        Hotspot.waitFor("the editor", () -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(editor, "Delete reports");
+        confirm("Do you want to delete reports?");
+        Hotspot.waitFor("the reports moved", () -> names(conf("deleteFiles")).size() == 2);
+        assertEquals(Arrays.asList("2024-05-01", "2024-05-02"), names(conf("deleteFiles")));
+        assertEquals(List.of(), names(conf("Tagsheets")));
+        // the app's 10 s delay passes while the stand-in answers
+        Hotspot.waitFor("the second reboot request", () -> {
+            Hotspot.later(1);
+            return rebootRequests() == 2;
+        });
+        Hotspot.later(30);
+        next(editor, MainActivity.class);
+        assertTrue(editor.isFinishing());
+    }
+
+    private static void confirm(String message) {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static int rebootRequests() {
+        try {
+            Path log = Hotspot.PI.resolve("reboot.log");
+            return Files.exists(log) ? Files.readAllLines(log).size() : 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // --- views ---
+
+    /** Taps the one shown view whose text or content description is the label, as a user does. */
+    private static void tap(Activity activity, String label) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), label, found);
+        assertEquals("views labelled " + label, 1, found.size());
+        found.get(0).performClick();
+    }
+
+    private static void find(View view, String label, List<View> found) {
+        boolean labelled = label.contentEquals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && label.contentEquals(((TextView) view).getText());
+        if (labelled && view.isShown() && view.isClickable()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), label, found);
+            }
+        }
+    }
+
+    /** Taps a spinner and picks an item from its drop-down list, as a user does. */
+    private static void choose(MaterialBetterSpinner spinner, String item) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        ListAdapter adapter = spinner.getAdapter();
+        Hotspot.waitFor("the list holding " + item, () -> position(adapter, item) >= 0);
+        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
+        assertTrue(list.isShowing());
+        assertTrue(list.performItemClick(position(adapter, item)));
+        assertEquals(item, spinner.getText().toString());
+        assertFalse(list.isShowing());
+    }
+
+    private static int position(ListAdapter adapter, String item) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (item.equals(adapter.getItem(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean distanceShown(Activity screen, String distance) {
+        GaugeView gauge = screen.findViewById(R.id.gauge_view);
+        float target = ReflectionHelpers.getField(gauge, "targetValue");
+        return text(screen, R.id.current_distance).equals(distance) && target == Float.parseFloat(distance);
+    }
+
+    /** The rows of a report list, once it has loaded, laid out as on the screen. */
+    private static List<String> rows(Activity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.devicesList);
+        Hotspot.waitFor("the list", () -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.ipAddress)).getText().toString());
+        }
+        assertEquals(list.getAdapter().getItemCount(), names.size());
+        return names;
+    }
+
+    private static View row(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.devicesList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.ipAddress)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    // --- the device's files, a barcode, exit ---
+
+    private static Path conf(String name) {
+        return Hotspot.PI.resolve("Configuration").resolve(name);
+    }
+
+    private static void append(Path file, String text) throws Exception {
+        Files.write(file, text.getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+    }
+
+    private static List<String> names(Path folder) {
+        List<String> names = new ArrayList<>();
+        String[] list = folder.toFile().list();
+        if (list != null) {
+            names.addAll(Arrays.asList(list));
+        }
+        names.sort(null);
+        return names;
+    }
+
+    private Path barcode(String text) throws Exception {
+        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 400, 120);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = temp.newFile("barcode.png");
+        ImageIO.write(image, "png", file);
+        return file.toPath();
+    }
+
+    /** Runs an action that ends the app with System.exit and gives the status it asked for. */
+    @SuppressWarnings("removal")
+    private static int exitStatus(Runnable action) {
+        final class Exit extends SecurityException {
+            final int status;
+
+            Exit(int status) {
+                this.status = status;
+            }
+        }
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkPermission(Permission permission, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+        } catch (RuntimeException e) {
+            for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+                if (cause instanceof Exit) {
+                    return ((Exit) cause).status;
+                }
+            }
+            throw e;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        fail("the app did not exit");
+        return -1;
+    }
+}

@@ -82,7 +82,7 @@ public class DiscoveryTest {
         assertEquals("Do you want to exit application?", question.getText().toString());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        Hotspot.click(home, "Refresh");
+        Hotspot.tap(home, "Refresh");
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 

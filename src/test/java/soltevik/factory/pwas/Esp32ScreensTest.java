@@ -12,15 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
 import org.junit.Before;
@@ -32,17 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** Issue 5: the ESP32 screens over HTTP against the ESP32 stand-in, entered as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,26 +50,26 @@ public class Esp32ScreensTest {
     @Test
     public void deviceScreensShowTheirSettingsAndOpenEditorAndReports() throws Exception {
         TagActivity_ESP tag = open(TagActivity_ESP.class);
-        assertEquals("Serial Number \n\nPV4E0001", text(tag, R.id.serial_number_tv));
-        assertEquals("RSSI Value \n\n-76", text(tag, R.id.range_low_tv));
+        assertEquals("Serial Number \n\nPV4E0001", Hotspot.text(tag, R.id.serial_number_tv));
+        assertEquals("RSSI Value \n\n-76", Hotspot.text(tag, R.id.range_low_tv));
         Intent tagEditor = next(tag, tag.findViewById(R.id.editConfigTable), Tag_EditConfig_ESP.class);
         assertEquals(ESP32, tagEditor.getStringExtra("ip_address"));
         assertEquals("-76", tagEditor.getStringExtra("rssi_low"));
 
         NonTagActivity_ESP nonTag = open(NonTagActivity_ESP.class);
-        assertEquals("Serial Number \n\nPV4E0001", text(nonTag, R.id.serial_number_tv));
-        assertEquals("Range Low \n\n1.5", text(nonTag, R.id.range_low_tv));
-        assertEquals("Range High \n\n6", text(nonTag, R.id.range_high_tv));
+        assertEquals("Serial Number \n\nPV4E0001", Hotspot.text(nonTag, R.id.serial_number_tv));
+        assertEquals("Range Low \n\n1.5", Hotspot.text(nonTag, R.id.range_low_tv));
+        assertEquals("Range High \n\n6", Hotspot.text(nonTag, R.id.range_high_tv));
         Intent nonTagEditor = next(nonTag, nonTag.findViewById(R.id.editConfigTable), NonTag_EditConfig_ESP.class);
         assertEquals(ESP32, nonTagEditor.getStringExtra("ip_address"));
         assertEquals("1.5", nonTagEditor.getStringExtra("range_low"));
         assertEquals("6", nonTagEditor.getStringExtra("range_high"));
 
         ComboActivity_ESP combo = open(ComboActivity_ESP.class);
-        assertEquals("Serial Number : PV4E0001", text(combo, R.id.serial_number_tv));
-        assertEquals("Range Low \n\n1.5", text(combo, R.id.range_low_tv));
-        assertEquals("Range High \n\n6", text(combo, R.id.range_high_tv));
-        assertEquals("RSSI Value \n\n-76", text(combo, R.id.rssi_low_tv));
+        assertEquals("Serial Number : PV4E0001", Hotspot.text(combo, R.id.serial_number_tv));
+        assertEquals("Range Low \n\n1.5", Hotspot.text(combo, R.id.range_low_tv));
+        assertEquals("Range High \n\n6", Hotspot.text(combo, R.id.range_high_tv));
+        assertEquals("RSSI Value \n\n-76", Hotspot.text(combo, R.id.rssi_low_tv));
         Intent comboEditor = next(combo, combo.findViewById(R.id.editConfigTable), Combo_EditConfig_ESP.class);
         assertEquals(ESP32, comboEditor.getStringExtra("ip_address"));
         assertEquals("-76", comboEditor.getStringExtra("rssi_low"));
@@ -86,7 +77,7 @@ public class Esp32ScreensTest {
         assertEquals("6", comboEditor.getStringExtra("range_high"));
 
         for (Activity screen : List.of(tag, nonTag, combo)) {
-            Intent reports = next(screen, button(screen, "Report"), Report_01_ESP.class);
+            Intent reports = next(screen, Hotspot.labelled(screen, "Report"), Report_01_ESP.class);
             assertEquals(ESP32, reports.getStringExtra("ip_address"));
             assertEquals("read_folder=/", reports.getStringExtra("report_URL"));
 
@@ -95,7 +86,7 @@ public class Esp32ScreensTest {
         }
         for (Class<? extends Activity> type : List.of(TagActivity_ESP.class, NonTagActivity_ESP.class, ComboActivity_ESP.class)) {
             Activity screen = open(type);
-            assertEquals(Integer.valueOf(0), exitStatus(button(screen, "Exit")));
+            assertEquals(0, Hotspot.exitStatus(() -> Hotspot.tap(screen, "Exit")));
             assertTrue(screen.isFinishing());
         }
     }
@@ -104,15 +95,15 @@ public class Esp32ScreensTest {
     public void editorsUpdateTheDeviceAndRestartIt() throws Exception {
         Tag_EditConfig_ESP tag = editor(TagActivity_ESP.class, Tag_EditConfig_ESP.class);
         assertEquals("-76", spinner(tag, R.id.rssi_low_spinner).getText().toString());
-        choose(spinner(tag, R.id.rssi_low_spinner), "-90");
+        Hotspot.choose(spinner(tag, R.id.rssi_low_spinner), "-90");
         update(tag, "Data Successfully Updated.");
         assertEquals("-90", state("rssi.txt"));
 
         NonTag_EditConfig_ESP nonTag = editor(NonTagActivity_ESP.class, NonTag_EditConfig_ESP.class);
         assertEquals("1.5 Meters", spinner(nonTag, R.id.range_low_spinner).getText().toString());
         assertEquals("6 Meters", spinner(nonTag, R.id.range_high_spinner).getText().toString());
-        choose(spinner(nonTag, R.id.range_low_spinner), "0.8 Meters");
-        choose(spinner(nonTag, R.id.range_high_spinner), "7.5 Meters");
+        Hotspot.choose(spinner(nonTag, R.id.range_low_spinner), "0.8 Meters");
+        Hotspot.choose(spinner(nonTag, R.id.range_high_spinner), "7.5 Meters");
         update(nonTag, "Data Successfully Updated.");
         assertEquals("0.8", state("range_low.txt"));
         assertEquals("7.5", state("range_high.txt"));
@@ -121,9 +112,9 @@ public class Esp32ScreensTest {
         assertEquals("-90", spinner(combo, R.id.rssi_low_spinner).getText().toString());
         assertEquals("0.8 Meters", spinner(combo, R.id.range_low_spinner).getText().toString());
         assertEquals("7.5 Meters", spinner(combo, R.id.range_high_spinner).getText().toString());
-        choose(spinner(combo, R.id.rssi_low_spinner), "-1");
-        choose(spinner(combo, R.id.range_low_spinner), "2.5 Meters");
-        choose(spinner(combo, R.id.range_high_spinner), "0 Meters");
+        Hotspot.choose(spinner(combo, R.id.rssi_low_spinner), "-1");
+        Hotspot.choose(spinner(combo, R.id.range_low_spinner), "2.5 Meters");
+        Hotspot.choose(spinner(combo, R.id.range_high_spinner), "0 Meters");
         update(combo, "Data Successfully Updated.");
         assertEquals("-1", state("rssi.txt"));
         assertEquals("2.5", state("range_low.txt"));
@@ -140,7 +131,7 @@ public class Esp32ScreensTest {
     public void reportsBrowserListsFoldersAndOpensReportsInTheBrowser() throws Exception {
         ComboActivity_ESP combo = open(ComboActivity_ESP.class);
         Report_01_ESP root = Robolectric.buildActivity(Report_01_ESP.class,
-                next(combo, button(combo, "Report"), Report_01_ESP.class)).setup().get();
+                next(combo, Hotspot.labelled(combo, "Report"), Report_01_ESP.class)).setup().get();
         List<View> folders = rows(root);
         assertEquals(List.of("/2024-05-01", "/2024-05-02"), texts(folders));
 
@@ -164,35 +155,27 @@ public class Esp32ScreensTest {
     @Test
     public void serialNumberScreenShowsWritesAndScansTheSerial() throws Exception {
         SerialNumberActivity_ESP serial = open(SerialNumberActivity_ESP.class);
-        assertEquals("PV4E0001", text(serial, R.id.current_serialNo));
-        assertEquals("PV4E0001", text(serial, R.id.serial_no));
+        assertEquals("PV4E0001", Hotspot.text(serial, R.id.current_serialNo));
+        assertEquals("PV4E0001", Hotspot.text(serial, R.id.serial_no));
         assertEquals("Combo", spinner(serial, R.id.device_values_spinner).getText().toString());
 
         ((TextView) serial.findViewById(R.id.serial_no)).setText("PV3E0042");
-        choose(spinner(serial, R.id.device_values_spinner), "Non-Tag");
+        Hotspot.choose(spinner(serial, R.id.device_values_spinner), "Non-Tag");
         update(serial, "Data Successfully Updated.");
         assertEquals("PV3E0042", state("serial.txt"));
         assertEquals("Non-Tag", state("device_type.txt"));
 
         // Scan first asks for the camera; once granted, it opens the scanner
-        button(serial, "Scan").performClick();
+        Hotspot.tap(serial, "Scan");
         assertEquals(Manifest.permission.CAMERA, shadowOf(serial).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(serial).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent scanIntent = next(serial, button(serial, "Scan"), SerialNumberScanActivity_ESP.class);
+        Intent scanIntent = next(serial, Hotspot.labelled(serial, "Scan"), SerialNumberScanActivity_ESP.class);
         assertEquals(ESP32, scanIntent.getStringExtra("ip_address"));
         assertEquals("PV4E0001", scanIntent.getStringExtra("current_serialNo"));
         assertTrue(serial.isFinishing());
 
-        Path frame = Files.createTempDirectory("frame").resolve("barcode.png");
-        BitMatrix bars = new MultiFormatWriter().encode("PV2E0077", BarcodeFormat.CODE_128, 400, 120);
-        BufferedImage image = new BufferedImage(bars.getWidth(), bars.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < bars.getWidth(); x++) {
-            for (int y = 0; y < bars.getHeight(); y++) {
-                image.setRGB(x, y, bars.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ImageIO.write(image, "png", frame.toFile());
+        Path frame = Hotspot.barcode("PV2E0077");
         System.setProperty("codescanner.frame", frame.toString());
         Intent back;
         SerialNumberScanActivity_ESP scan;
@@ -202,8 +185,6 @@ public class Esp32ScreensTest {
             back = shadowOf(scan).getNextStartedActivity();
         } finally {
             System.clearProperty("codescanner.frame");
-            Files.delete(frame);
-            Files.delete(frame.getParent());
         }
         assertTrue(scan.isFinishing());
         assertEquals("PV2E0077", ShadowToast.getTextOfLatestToast());
@@ -211,8 +192,8 @@ public class Esp32ScreensTest {
         assertEquals(ESP32, back.getStringExtra("ip_address"));
 
         SerialNumberActivity_ESP scanned = Robolectric.buildActivity(SerialNumberActivity_ESP.class, back).setup().get();
-        assertEquals("PV2E0077", text(scanned, R.id.serial_no));
-        assertEquals("PV4E0001", text(scanned, R.id.current_serialNo));
+        assertEquals("PV2E0077", Hotspot.text(scanned, R.id.serial_no));
+        assertEquals("PV4E0001", Hotspot.text(scanned, R.id.current_serialNo));
     }
 
     @Test
@@ -283,58 +264,21 @@ public class Esp32ScreensTest {
     /** Clicks Update (Submit on the serial screen) and waits for the shown answer. */
     private static void update(Activity screen, String expected) throws InterruptedException {
         View submit = screen.findViewById(R.id.serialNo_btn_submit);
-        (submit != null ? submit : button(screen, "Update")).performClick();
+        (submit != null ? submit : Hotspot.labelled(screen, "Update")).performClick();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
-        Hotspot.waitFor("the update's answer", () -> text(screen, R.id.messageResult).length() > 0);
-        assertEquals(expected, text(screen, R.id.messageResult));
+        Hotspot.waitFor("the update's answer", () -> Hotspot.text(screen, R.id.messageResult).length() > 0);
+        assertEquals(expected, Hotspot.text(screen, R.id.messageResult));
         assertFalse(wait.isShowing());
     }
 
     /** Clicks Restart and checks it leaves for MainActivity. */
     private static void restart(Activity editor) throws InterruptedException {
-        button(editor, "Restart").performClick();
+        Hotspot.tap(editor, "Restart");
         Hotspot.waitFor("the restart", () -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Picks a value from the spinner's whole list (as its drop-down shows it), as the user's choice ends up. */
-    private static void choose(MaterialBetterSpinner spinner, String value) throws InterruptedException {
-        ArrayAdapter<?> adapter = (ArrayAdapter<?>) spinner.getAdapter();
-        adapter.getFilter().filter("");
-        Hotspot.waitFor(value + " in the list", () -> {
-            for (int i = 0; i < adapter.getCount(); i++) {
-                if (value.equals(adapter.getItem(i))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        spinner.setText(value, false);
-    }
-
-    /** The (id-less) button showing the label. */
-    private static View button(Activity activity, String label) {
-        View view = find(activity.getWindow().getDecorView(), label);
-        assertNotNull("no " + label + " on " + activity.getClass().getSimpleName(), view);
-        return view;
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The report list's rows once it has loaded. */
@@ -364,52 +308,7 @@ public class Esp32ScreensTest {
         return activity.findViewById(id);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String state(String name) throws Exception {
         return Hotspot.read(Hotspot.ESP32.resolve(name)).strip();
-    }
-
-    /** Clicks the view with System.exit held back; gives the status asked for, or null. */
-    private static Integer exitStatus(View view) {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkPermission(Permission permission, Object context) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitHeld(status);
-            }
-        });
-        try {
-            view.performClick();
-            return null;
-        } catch (RuntimeException e) {
-            for (Throwable t = e; t != null; t = t.getCause()) {
-                if (t instanceof ExitHeld) {
-                    return ((ExitHeld) t).status;
-                }
-            }
-            throw e;
-        } finally {
-            System.setSecurityManager(before);
-        }
-    }
-
-    private static final class ExitHeld extends SecurityException {
-        final int status;
-
-        ExitHeld(int status) {
-            super("System.exit(" + status + ")");
-            this.status = status;
-        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,21 +12,13 @@ import android.app.AppOpsManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.oned.Code128Writer;
 import com.ntt.customgaugeview.library.GaugeView;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
@@ -41,23 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
-import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 /**
  * Issue 4: the Raspberry Pi screens over SSH against the Pi stand-in, entered through the PIN screen
@@ -82,36 +68,36 @@ public class RaspberryPiScreensTest {
     public void tagScreenFollowsTheTagInBothFormatsAndOpensItsEditor() throws Exception {
         Intent screen = enter(PI, "PV2R0001");
         TagActivity tag = open(TagActivity.class, screen);
-        Hotspot.waitFor("the detected tag", () -> text(tag, R.id.current_tag_detection_tv)
+        Hotspot.waitFor("the detected tag", () -> Hotspot.text(tag, R.id.current_tag_detection_tv)
                 .equals("Tag Detection with RSSI\n\nac:23:3f:a1:b2:c3\n\n-62"));
-        assertEquals("Serial Number \n\nPV2R0001", text(tag, R.id.serial_number_tv));
-        assertTrue(text(tag, R.id.range_low_tv), text(tag, R.id.range_low_tv).endsWith(" \n\n170"));
+        assertEquals("Serial Number \n\nPV2R0001", Hotspot.text(tag, R.id.serial_number_tv));
+        assertTrue(Hotspot.text(tag, R.id.range_low_tv), Hotspot.text(tag, R.id.range_low_tv).endsWith(" \n\n170"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // While open it reads on: a tag of another maker is never shown, the next ac:23:3f: tag is
         Hotspot.write(conf("Tag-Reading.txt"), "11:22:33:44:55:66 -40\n");
         Hotspot.write(conf("min_rssi.txt"), "190\n");
         boolean[] foreign = {false};
-        BooleanSupplier noForeign = () -> !(foreign[0] |= text(tag, R.id.current_tag_detection_tv).contains("11:22:33"));
-        Hotspot.waitFor("the new min RSSI", () -> noForeign.getAsBoolean() && text(tag, R.id.range_low_tv).equals("RSSI Value \n\n190"));
+        BooleanSupplier noForeign = () -> !(foreign[0] |= Hotspot.text(tag, R.id.current_tag_detection_tv).contains("11:22:33"));
+        Hotspot.waitFor("the new min RSSI", () -> noForeign.getAsBoolean() && Hotspot.text(tag, R.id.range_low_tv).equals("RSSI Value \n\n190"));
         Hotspot.write(conf("Tag-Reading.txt"), "ac:23:3f:d4:e5:f6 -48\n");
-        Hotspot.waitFor("the next tag", () -> noForeign.getAsBoolean() && text(tag, R.id.current_tag_detection_tv)
+        Hotspot.waitFor("the next tag", () -> noForeign.getAsBoolean() && Hotspot.text(tag, R.id.current_tag_detection_tv)
                 .equals("Tag Detection with RSSI\n\nac:23:3f:d4:e5:f6\n\n-48"));
 
-        tap(tag, "Edit configuration");
+        Hotspot.tap(tag, "Edit configuration");
         assertEquals(PI, next(tag, Tag_EditConfig.class).getStringExtra("ip_address"));
-        tap(tag, "Back");
+        Hotspot.tap(tag, "Back");
         assertTrue(tag.isFinishing());
 
         // Old format: no Tag-Reading.txt, so the last line of the newest report is shown
         Files.delete(conf("Tag-Reading.txt"));
         TagActivity old = open(TagActivity.class, screen);
-        Hotspot.waitFor("the tag of the newest report", () -> text(old, R.id.current_tag_detection_tv)
+        Hotspot.waitFor("the tag of the newest report", () -> Hotspot.text(old, R.id.current_tag_detection_tv)
                 .equals("Current Tag Detection\n\nac:23:3f:a1:b2:c6"));
         append(conf("Tagsheets/2024-05-02/Tag-Data-2024-05-02.txt"), "2024-05-02 11:02:00 ac:23:3f:a1:b2:c9 -58\n");
-        Hotspot.waitFor("the report's next line", () -> text(old, R.id.current_tag_detection_tv)
+        Hotspot.waitFor("the report's next line", () -> Hotspot.text(old, R.id.current_tag_detection_tv)
                 .equals("Current Tag Detection\n\nac:23:3f:a1:b2:c9"));
-        assertEquals(0, exitStatus(() -> tap(old, "Exit")));
+        assertEquals(0, Hotspot.exitStatus(() -> Hotspot.tap(old, "Exit")));
         assertTrue(old.isFinishing());
     }
 
@@ -120,22 +106,22 @@ public class RaspberryPiScreensTest {
         Hotspot.write(conf("Serial.txt"), "PV3R0001\n");
         NonTagActivity screen = open(NonTagActivity.class, enter(PI, "PV3R0001"));
         Hotspot.waitFor("the distance", () -> distanceShown(screen, "3.86"));
-        assertEquals("Serial Number \n\nPV3R0001", text(screen, R.id.serial_number_tv));
-        assertEquals("Range Low \n\n1.0", text(screen, R.id.range_low_tv));
-        assertEquals("Range High \n\n7", text(screen, R.id.range_high_tv));
+        assertEquals("Serial Number \n\nPV3R0001", Hotspot.text(screen, R.id.serial_number_tv));
+        assertEquals("Range Low \n\n1.0", Hotspot.text(screen, R.id.range_low_tv));
+        assertEquals("Range High \n\n7", Hotspot.text(screen, R.id.range_high_tv));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Path readings = conf("Tagsheets/2024-05-02/Non-Tag-2024-05-02.txt");
         append(readings, "2024-05-02 11:03:00 2.5\n");
         Hotspot.write(conf("range_high.txt"), "9\n");
         Hotspot.waitFor("the next distance", () -> distanceShown(screen, "2.5")
-                && text(screen, R.id.range_high_tv).equals("Range High \n\n9"));
+                && Hotspot.text(screen, R.id.range_high_tv).equals("Range High \n\n9"));
         append(readings, "2024-05-02 11:04:00 -0.3\n");
         Hotspot.waitFor("a reading below zero shown as 0", () -> distanceShown(screen, "0"));
 
-        tap(screen, "Edit configuration");
+        Hotspot.tap(screen, "Edit configuration");
         assertEquals(PI, next(screen, NonTag_EditConfig.class).getStringExtra("ip_address"));
-        tap(screen, "Back");
+        Hotspot.tap(screen, "Back");
         assertTrue(screen.isFinishing());
     }
 
@@ -144,32 +130,32 @@ public class RaspberryPiScreensTest {
         Hotspot.write(conf("Serial.txt"), "PV4R0001\n");
         Intent intent = enter(PI, "PV4R0001");
         ComboActivity combo = open(ComboActivity.class, intent);
-        Hotspot.waitFor("distance and tag", () -> distanceShown(combo, "3.86") && text(combo, R.id.current_tag_detection_tv)
+        Hotspot.waitFor("distance and tag", () -> distanceShown(combo, "3.86") && Hotspot.text(combo, R.id.current_tag_detection_tv)
                 .equals("Tag Detection with RSSI\n\nac:23:3f:a1:b2:c3\n\n-62"));
-        assertEquals("Serial Number : PV4R0001", text(combo, R.id.serial_number_tv));
-        assertEquals("Range Low \n\n1.0", text(combo, R.id.range_low_tv));
-        assertEquals("Range High \n\n7", text(combo, R.id.range_high_tv));
-        assertEquals("RSSI Value \n\n170", text(combo, R.id.rssi_low_tv));
+        assertEquals("Serial Number : PV4R0001", Hotspot.text(combo, R.id.serial_number_tv));
+        assertEquals("Range Low \n\n1.0", Hotspot.text(combo, R.id.range_low_tv));
+        assertEquals("Range High \n\n7", Hotspot.text(combo, R.id.range_high_tv));
+        assertEquals("RSSI Value \n\n170", Hotspot.text(combo, R.id.rssi_low_tv));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         append(conf("Tagsheets/2024-05-02/Non-Tag-2024-05-02.txt"), "2024-05-02 11:03:00 2.75\n");
         Hotspot.write(conf("Tag-Reading.txt"), "ac:23:3f:d4:e5:f6 -48\n");
         Hotspot.write(conf("min_rssi.txt"), "180\n");
         Hotspot.waitFor("the next distance, tag and RSSI", () -> distanceShown(combo, "2.75")
-                && text(combo, R.id.current_tag_detection_tv).equals("Tag Detection with RSSI\n\nac:23:3f:d4:e5:f6\n\n-48")
-                && text(combo, R.id.rssi_low_tv).equals("RSSI Value \n\n180"));
+                && Hotspot.text(combo, R.id.current_tag_detection_tv).equals("Tag Detection with RSSI\n\nac:23:3f:d4:e5:f6\n\n-48")
+                && Hotspot.text(combo, R.id.rssi_low_tv).equals("RSSI Value \n\n180"));
 
-        tap(combo, "Edit configuration");
+        Hotspot.tap(combo, "Edit configuration");
         assertEquals(PI, next(combo, Combo_EditConfig.class).getStringExtra("ip_address"));
-        tap(combo, "Back");
+        Hotspot.tap(combo, "Back");
         assertTrue(combo.isFinishing());
 
         // Old format: the tag comes from the newest Tag-Data report
         Files.delete(conf("Tag-Reading.txt"));
         ComboActivity old = open(ComboActivity.class, intent);
         Hotspot.waitFor("the old-format tag", () -> distanceShown(old, "2.75")
-                && text(old, R.id.current_tag_detection_tv).equals("Current Tag Detection\n\nac:23:3f:a1:b2:c6"));
-        tap(old, "Back");
+                && Hotspot.text(old, R.id.current_tag_detection_tv).equals("Current Tag Detection\n\nac:23:3f:a1:b2:c6"));
+        Hotspot.tap(old, "Back");
         assertTrue(old.isFinishing());
     }
 
@@ -180,7 +166,7 @@ public class RaspberryPiScreensTest {
         Tag_EditConfig tag = open(Tag_EditConfig.class, tagEdit);
         MaterialBetterSpinner rssi = tag.findViewById(R.id.rssi_low_spinner);
         Hotspot.waitFor("the min RSSI", () -> rssi.getText().toString().equals("170"));
-        choose(rssi, "185");
+        Hotspot.choose(rssi, "185");
         update(tag);
         assertEquals("185\n", Hotspot.read(conf("min_rssi.txt")));
         restart(tag, "\n");
@@ -195,8 +181,8 @@ public class RaspberryPiScreensTest {
         MaterialBetterSpinner low = nonTag.findViewById(R.id.range_low_spinner);
         Hotspot.waitFor("the ranges", () -> high.getText().toString().equals("7  Meters"));
         assertEquals("1.0  Meters", low.getText().toString());
-        choose(high, "9 Meters");
-        choose(low, "0.8 Meters");
+        Hotspot.choose(high, "9 Meters");
+        Hotspot.choose(low, "0.8 Meters");
         update(nonTag);
         assertEquals("9\n", Hotspot.read(conf("range_high.txt")));
         assertEquals("0.8\n", Hotspot.read(conf("range_low.txt")));
@@ -214,9 +200,9 @@ public class RaspberryPiScreensTest {
         Hotspot.waitFor("the settings", () -> comboRssi.getText().toString().equals("170"));
         assertEquals("7 Meters", comboHigh.getText().toString());
         assertEquals("1.0 Meters", comboLow.getText().toString());
-        choose(comboHigh, "10 Meters");
-        choose(comboLow, "2.5 Meters");
-        choose(comboRssi, "200");
+        Hotspot.choose(comboHigh, "10 Meters");
+        Hotspot.choose(comboLow, "2.5 Meters");
+        Hotspot.choose(comboRssi, "200");
         update(combo);
         assertEquals("10\n", Hotspot.read(conf("range_high.txt")));
         assertEquals("2.5\n", Hotspot.read(conf("range_low.txt")));
@@ -229,7 +215,7 @@ public class RaspberryPiScreensTest {
     public void reportsAreListedDownloadedSavedAndSharedOnceStorageAccessIsGranted() throws Exception {
         Intent intent = enter(PI, "PV2R0001");
         TagActivity tag = open(TagActivity.class, intent);
-        Hotspot.waitFor("the serial", () -> text(tag, R.id.serial_number_tv).equals("Serial Number \n\nPV2R0001"));
+        Hotspot.waitFor("the serial", () -> Hotspot.text(tag, R.id.serial_number_tv).equals("Serial Number \n\nPV2R0001"));
 
         // A phone's shared storage, and all-files access as a new install has it: not allowed
         // (Robolectric lists no storage and allows every app op by itself)
@@ -237,18 +223,18 @@ public class RaspberryPiScreensTest {
         AppOpsManager appOps = tag.getSystemService(AppOpsManager.class);
         int uid = tag.getApplicationInfo().uid;
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, tag.getPackageName(), AppOpsManager.MODE_DEFAULT);
-        tap(tag, "Report");
+        Hotspot.tap(tag, "Report");
         Intent settings = shadowOf(tag).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
         assertEquals(Uri.parse("package:" + tag.getPackageName()), settings.getData());
 
         // granted on that settings page
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, tag.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        tap(tag, "Report");
+        Hotspot.tap(tag, "Report");
         Intent folders = next(tag, Report_01.class);
         assertEquals("Tag", folders.getStringExtra("deviceName"));
         assertEquals("PV2R0001", folders.getStringExtra("deviceSerialNumber"));
-        tap(tag, "Back");
+        Hotspot.tap(tag, "Back");
 
         Report_01 report01 = open(Report_01.class, folders);
         assertEquals(Arrays.asList("2024-05-01", "2024-05-02"), rows(report01));
@@ -260,28 +246,28 @@ public class RaspberryPiScreensTest {
         assertEquals(Arrays.asList("Tag-Data-2024-05-02.txt", "Non-Tag-2024-05-02.txt", "Events-2024-05-02.txt"), rows(report02));
         row(report02, "Non-Tag-2024-05-02.txt").performClick();
         ReportDownload download = open(ReportDownload.class, next(report02, ReportDownload.class));
-        Hotspot.waitFor("the report", () -> text(download, R.id.reportDownloadMsg)
+        Hotspot.waitFor("the report", () -> Hotspot.text(download, R.id.reportDownloadMsg)
                 .equals("Report successfully download to your phone download folder."));
         String report = Hotspot.read(conf("Tagsheets/2024-05-02/Non-Tag-2024-05-02.txt"));
-        assertEquals(report, text(download, R.id.message));
+        assertEquals(report, Hotspot.text(download, R.id.message));
         File saved = new File(Environment.getExternalStorageDirectory(), "PWAS Reports/PV2R0001/Non-Tag-2024-05-02.txt");
         assertEquals(report.trim(), Hotspot.read(saved.toPath()));
 
-        tap(download, "Share");
+        Hotspot.tap(download, "Share");
         Intent chooser = shadowOf(download).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertEquals(Uri.parse(saved.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
-        tap(download, "Back");
+        Hotspot.tap(download, "Back");
         assertTrue(download.isFinishing());
 
         // A report gone from the device after it was listed
         Files.delete(conf("Tagsheets/2024-05-02/Events-2024-05-02.txt"));
         row(report02, "Events-2024-05-02.txt").performClick();
         ReportDownload missing = open(ReportDownload.class, next(report02, ReportDownload.class));
-        Hotspot.waitFor("the answer", () -> text(missing, R.id.message).equals("Sorry PWAS report not found."));
+        Hotspot.waitFor("the answer", () -> Hotspot.text(missing, R.id.message).equals("Sorry PWAS report not found."));
         assertEquals(View.GONE, missing.findViewById(R.id.shareReportBtn).getVisibility());
         assertEquals(View.GONE, missing.findViewById(R.id.progressBar1).getVisibility());
         assertFalse(new File(saved.getParentFile(), "Events-2024-05-02.txt").exists());
@@ -294,7 +280,7 @@ public class RaspberryPiScreensTest {
         Intent intent = enter(PI, "PV1R0001");
         assertEquals(SerialNumberActivity.class.getName(), intent.getComponent().getClassName());
         SerialNumberActivity serial = open(SerialNumberActivity.class, intent);
-        Hotspot.waitFor("the device's serial", () -> text(serial, R.id.current_serialNo).equals("PV1R0001"));
+        Hotspot.waitFor("the device's serial", () -> Hotspot.text(serial, R.id.current_serialNo).equals("PV1R0001"));
         MaterialBetterSpinner type = serial.findViewById(R.id.device_values_spinner);
         TextView field = serial.findViewById(R.id.serial_no);
         assertEquals("Tag", type.getText().toString());
@@ -302,25 +288,25 @@ public class RaspberryPiScreensTest {
 
         // A Non Tag serial while the type is Tag
         field.setText("PV3R0002");
-        tap(serial, "Submit");
+        Hotspot.tap(serial, "Submit");
         assertEquals("Please enter a valid serial number.", String.valueOf(field.getError()));
         assertEquals("PV2", field.getText().toString());
         assertEquals("PV1R0001\n", Hotspot.read(conf("Serial.txt")));
 
         // Choosing the type submits it
         field.setText("PV3R0002");
-        choose(type, "Non Tag");
-        Hotspot.waitFor("the update", () -> text(serial, R.id.messageResult).equals("Successfully Update"));
-        assertEquals("PV3R0002", text(serial, R.id.current_serialNo));
+        Hotspot.choose(type, "Non Tag");
+        Hotspot.waitFor("the update", () -> Hotspot.text(serial, R.id.messageResult).equals("Successfully Update"));
+        assertEquals("PV3R0002", Hotspot.text(serial, R.id.current_serialNo));
         assertEquals("PV3R0002\n", Hotspot.read(conf("Serial.txt")));
 
-        tap(serial, "Scan");
+        Hotspot.tap(serial, "Scan");
         Intent scanIntent = next(serial, SerialNumberScanActivity.class);
         assertEquals("PV3R0002", scanIntent.getStringExtra("current_serialNo"));
         assertTrue(serial.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("codescanner.frame", barcode("PV4R0003").toString());
+        System.setProperty("codescanner.frame", Hotspot.barcode("PV4R0003").toString());
         Intent[] scanned = new Intent[1];
         SerialNumberScanActivity scan;
         try {
@@ -338,12 +324,12 @@ public class RaspberryPiScreensTest {
         TextView backField = back.findViewById(R.id.serial_no);
         assertEquals("PV4R0003", backField.getText().toString());
         assertEquals("Combo", ((TextView) back.findViewById(R.id.device_values_spinner)).getText().toString());
-        assertEquals("PV3R0002", text(back, R.id.current_serialNo));
-        tap(back, "Submit");
-        Hotspot.waitFor("the scanned serial written", () -> text(back, R.id.messageResult).equals("Successfully Update"));
+        assertEquals("PV3R0002", Hotspot.text(back, R.id.current_serialNo));
+        Hotspot.tap(back, "Submit");
+        Hotspot.waitFor("the scanned serial written", () -> Hotspot.text(back, R.id.messageResult).equals("Successfully Update"));
         assertEquals("PV4R0003\n", Hotspot.read(conf("Serial.txt")));
 
-        tap(back, "Back");
+        Hotspot.tap(back, "Back");
         next(back, MainActivity.class);
         assertTrue(back.isFinishing());
     }
@@ -352,14 +338,14 @@ public class RaspberryPiScreensTest {
     @Test
     public void refusedSshConnectionShowsUpdateFailedInTheEditors() throws Exception {
         Tag_EditConfig tag = open(Tag_EditConfig.class, editorIntent(TagActivity.class, NO_SSH, "PV2R0001", Tag_EditConfig.class));
-        tap(tag, "Update");
-        Hotspot.waitFor("the failure", () -> text(tag, R.id.messageResult).equals("Updated data failed."));
+        Hotspot.tap(tag, "Update");
+        Hotspot.waitFor("the failure", () -> Hotspot.text(tag, R.id.messageResult).equals("Updated data failed."));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("", ((TextView) tag.findViewById(R.id.rssi_low_spinner)).getText().toString());
 
         Combo_EditConfig combo = open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class));
-        tap(combo, "Update");
-        Hotspot.waitFor("the failure", () -> text(combo, R.id.messageResult).equals("Updated data failed."));
+        Hotspot.tap(combo, "Update");
+        Hotspot.waitFor("the failure", () -> Hotspot.text(combo, R.id.messageResult).equals("Updated data failed."));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -392,9 +378,9 @@ public class RaspberryPiScreensTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity live = open(screen, intent);
         if (address.equals(PI)) {
-            Hotspot.waitFor("the live screen", () -> text(live, R.id.serial_number_tv).contains(serial));
+            Hotspot.waitFor("the live screen", () -> Hotspot.text(live, R.id.serial_number_tv).contains(serial));
         }
-        tap(live, "Edit configuration");
+        Hotspot.tap(live, "Edit configuration");
         return next(live, editor);
     }
 
@@ -411,14 +397,14 @@ public class RaspberryPiScreensTest {
     // --- the editors' actions ---
 
     private static void update(Activity editor) throws InterruptedException {
-        tap(editor, "Update");
-        Hotspot.waitFor("the update", () -> text(editor, R.id.messageResult).equals("Data Successfully Updated."));
+        Hotspot.tap(editor, "Update");
+        Hotspot.waitFor("the update", () -> Hotspot.text(editor, R.id.messageResult).equals("Data Successfully Updated."));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Restart after Yes: Tag-Reading.txt as given, one reboot request, MainActivity 30 s later. */
     private static void restart(Activity editor, String tagReading) throws Exception {
-        tap(editor, "Restart");
+        Hotspot.tap(editor, "Restart");
         confirm("Do you want to restart?");
         Hotspot.waitFor("the reboot request", () -> rebootRequests() == 1);
         assertEquals(tagReading, Hotspot.read(conf("Tag-Reading.txt")));
@@ -432,7 +418,7 @@ public class RaspberryPiScreensTest {
     /** Delete reports after Yes: Tagsheets/* moved to deleteFiles, a reboot 10 s later, MainActivity 30 s after it. */
     private static void deleteReports(Activity editor) throws Exception {
         Hotspot.waitFor("the editor", () -> !ShadowDialog.getLatestDialog().isShowing());
-        tap(editor, "Delete reports");
+        Hotspot.tap(editor, "Delete reports");
         confirm("Do you want to delete reports?");
         Hotspot.waitFor("the reports moved", () -> names(conf("deleteFiles")).size() == 2);
         assertEquals(Arrays.asList("2024-05-01", "2024-05-02"), names(conf("deleteFiles")));
@@ -464,58 +450,10 @@ public class RaspberryPiScreensTest {
 
     // --- views ---
 
-    /** Taps the one shown view whose text or content description is the label, as a user does. */
-    private static void tap(Activity activity, String label) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), label, found);
-        assertEquals("views labelled " + label, 1, found.size());
-        found.get(0).performClick();
-    }
-
-    private static void find(View view, String label, List<View> found) {
-        boolean labelled = label.contentEquals(String.valueOf(view.getContentDescription()))
-                || view instanceof TextView && label.contentEquals(((TextView) view).getText());
-        if (labelled && view.isShown() && view.isClickable()) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), label, found);
-            }
-        }
-    }
-
-    /** Taps a spinner and picks an item from its drop-down list, as a user does. */
-    private static void choose(MaterialBetterSpinner spinner, String item) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        spinner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        ListAdapter adapter = spinner.getAdapter();
-        Hotspot.waitFor("the list holding " + item, () -> position(adapter, item) >= 0);
-        ListPopupWindow list = ShadowListPopupWindow.getLatestListPopupWindow();
-        assertTrue(list.isShowing());
-        assertTrue(list.performItemClick(position(adapter, item)));
-        assertEquals(item, spinner.getText().toString());
-        assertFalse(list.isShowing());
-    }
-
-    private static int position(ListAdapter adapter, String item) {
-        for (int i = 0; i < adapter.getCount(); i++) {
-            if (item.equals(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static boolean distanceShown(Activity screen, String distance) {
         GaugeView gauge = screen.findViewById(R.id.gauge_view);
         float target = ReflectionHelpers.getField(gauge, "targetValue");
-        return text(screen, R.id.current_distance).equals(distance) && target == Float.parseFloat(distance);
+        return Hotspot.text(screen, R.id.current_distance).equals(distance) && target == Float.parseFloat(distance);
     }
 
     /** The rows of a report list, once it has loaded, laid out as on the screen. */
@@ -562,59 +500,5 @@ public class RaspberryPiScreensTest {
         }
         names.sort(null);
         return names;
-    }
-
-    private Path barcode(String text) throws Exception {
-        BitMatrix matrix = new Code128Writer().encode(text, BarcodeFormat.CODE_128, 400, 120);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = temp.newFile("barcode.png");
-        ImageIO.write(image, "png", file);
-        return file.toPath();
-    }
-
-    /** Runs an action that ends the app with System.exit and gives the status it asked for. */
-    @SuppressWarnings("removal")
-    private static int exitStatus(Runnable action) {
-        final class Exit extends SecurityException {
-            final int status;
-
-            Exit(int status) {
-                this.status = status;
-            }
-        }
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkPermission(Permission permission, Object context) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new Exit(status);
-            }
-        });
-        try {
-            action.run();
-        } catch (RuntimeException e) {
-            for (Throwable cause = e; cause != null; cause = cause.getCause()) {
-                if (cause instanceof Exit) {
-                    return ((Exit) cause).status;
-                }
-            }
-            throw e;
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        fail("the app did not exit");
-        return -1;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class DiscoveryTest {
     public void listsEachHotspotDeviceWithItsSerialAndIcon() throws Exception {
         HomeActivity home = discover(3);
         Map<String, String> rows = new TreeMap<>();
-        for (View row : rows(home).values()) {
+        for (View row : Hotspot.rows(home).values()) {
             UserInfo info = (UserInfo) row.getTag();
             int icon = shadowOf(((ImageView) row.findViewById(R.id.device_image)).getDrawable()).getCreatedFromResId();
             rows.put(((TextView) row.findViewById(R.id.ipAddress)).getText().toString(),
@@ -52,13 +51,13 @@ public class DiscoveryTest {
         Intent intent = new Intent().putExtra("ipAddressListHotspot", "/192.168.43.4/127.0.0.2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         Hotspot.waitFor("two rows", () -> home.userInfo.size() == 2);
-        assertEquals("[127.0.0.2, 192.168.43.4]", rows(home).keySet().toString());
+        assertEquals("[127.0.0.2, 192.168.43.4]", new TreeMap<>(Hotspot.rows(home)).keySet().toString());
     }
 
     @Test
     public void rowsOpenThePinOrTheBrowserAndTheScreenRefreshesOrAsksToExit() throws Exception {
         HomeActivity home = discover(3);
-        Map<String, View> rows = rows(home);
+        Map<String, View> rows = Hotspot.rows(home);
 
         rows.get("PV2R0001").performClick();
         Intent pi = shadowOf(home).getNextStartedActivity();
@@ -93,17 +92,5 @@ public class DiscoveryTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         Hotspot.waitFor(devices + " rows", () -> home.userInfo.size() == devices);
         return home;
-    }
-
-    private static Map<String, View> rows(HomeActivity home) {
-        RecyclerView list = home.findViewById(R.id.devicesList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        Map<String, View> rows = new TreeMap<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.put(((TextView) row.findViewById(R.id.ipAddress)).getText().toString(), row);
-        }
-        return rows;
     }
 }

@@ -14,8 +14,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
 
 import org.junit.Before;
@@ -32,8 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Issue 5: the ESP32 screens over HTTP against the ESP32 stand-in, entered as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,16 +130,16 @@ public class Esp32ScreensTest {
         ComboActivity_ESP combo = open(ComboActivity_ESP.class);
         Report_01_ESP root = Robolectric.buildActivity(Report_01_ESP.class,
                 next(combo, Hotspot.labelled(combo, "Report"), Report_01_ESP.class)).setup().get();
-        List<View> folders = rows(root);
-        assertEquals(List.of("/2024-05-01", "/2024-05-02"), texts(folders));
+        Map<String, View> folders = rows(root);
+        assertEquals(List.of("/2024-05-01", "/2024-05-02"), List.copyOf(folders.keySet()));
 
-        Intent folderIntent = next(root, folders.get(1), Report_01_ESP.class);
+        Intent folderIntent = next(root, folders.get("/2024-05-02"), Report_01_ESP.class);
         assertEquals("read_folder=/2024-05-02", folderIntent.getStringExtra("report_URL"));
         Report_01_ESP folder = Robolectric.buildActivity(Report_01_ESP.class, folderIntent).setup().get();
-        List<View> reports = rows(folder);
-        assertEquals(List.of("/2024-05-02/Non-Tag-2024-05-02.txt", "/2024-05-02/Tag-Data-2024-05-02.txt"), texts(reports));
+        Map<String, View> reports = rows(folder);
+        assertEquals(List.of("/2024-05-02/Non-Tag-2024-05-02.txt", "/2024-05-02/Tag-Data-2024-05-02.txt"), List.copyOf(reports.keySet()));
 
-        reports.get(1).performClick();
+        reports.get("/2024-05-02/Tag-Data-2024-05-02.txt").performClick();
         Intent browser = shadowOf(folder).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         String address = "http://" + ESP32 + "/HTTP_GET?report_download=/2024-05-02/Tag-Data-2024-05-02.txt";
@@ -282,26 +280,10 @@ public class Esp32ScreensTest {
     }
 
     /** The report list's rows once it has loaded. */
-    private static List<View> rows(Report_01_ESP report) throws InterruptedException {
-        RecyclerView list = report.findViewById(R.id.devicesList);
+    private static Map<String, View> rows(Report_01_ESP report) throws InterruptedException {
         Dialog wait = ShadowDialog.getLatestDialog();
         Hotspot.waitFor("the report list", () -> !wait.isShowing());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(list.getChildAt(i));
-        }
-        return rows;
-    }
-
-    private static List<String> texts(List<View> rows) {
-        List<String> texts = new ArrayList<>();
-        for (View row : rows) {
-            texts.add(((TextView) row.findViewById(R.id.ipAddress)).getText().toString());
-        }
-        return texts;
+        return Hotspot.rows(report);
     }
 
     private static MaterialBetterSpinner spinner(Activity activity, int id) {

@@ -16,6 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -33,7 +35,9 @@ import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -190,5 +194,27 @@ final class Hotspot {
         }
         fail("the app did not exit");
         return -1;
+    }
+
+    /** The rows of the screen's devicesList, laid out as on a phone, by the text they show, in list order. */
+    static Map<String, View> rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.devicesList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        Map<String, View> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.put(((TextView) row.findViewById(R.id.ipAddress)).getText().toString(), row);
+        }
+        return rows;
+    }
+
+    /** Taps the digits on the PIN screen's keypad. */
+    static void type(LoginPinActivity activity, String digits) {
+        for (char digit : digits.toCharArray()) {
+            int id = activity.getResources().getIdentifier("btnNumpad" + digit, "id", activity.getPackageName());
+            activity.findViewById(id).performClick();
+        }
     }
 }

@@ -238,13 +238,13 @@ public class RaspberryPiScreensTest {
 
         Report_01 report01 = open(Report_01.class, folders);
         assertEquals(Arrays.asList("2024-05-01", "2024-05-02"), rows(report01));
-        row(report01, "2024-05-02").performClick();
+        Hotspot.rows(report01).get("2024-05-02").performClick();
         Intent files = next(report01, Report_02.class);
         assertEquals("2024-05-02", files.getStringExtra("report_value1"));
 
         Report_02 report02 = open(Report_02.class, files);
         assertEquals(Arrays.asList("Tag-Data-2024-05-02.txt", "Non-Tag-2024-05-02.txt", "Events-2024-05-02.txt"), rows(report02));
-        row(report02, "Non-Tag-2024-05-02.txt").performClick();
+        Hotspot.rows(report02).get("Non-Tag-2024-05-02.txt").performClick();
         ReportDownload download = open(ReportDownload.class, next(report02, ReportDownload.class));
         Hotspot.waitFor("the report", () -> Hotspot.text(download, R.id.reportDownloadMsg)
                 .equals("Report successfully download to your phone download folder."));
@@ -265,7 +265,7 @@ public class RaspberryPiScreensTest {
 
         // A report gone from the device after it was listed
         Files.delete(conf("Tagsheets/2024-05-02/Events-2024-05-02.txt"));
-        row(report02, "Events-2024-05-02.txt").performClick();
+        Hotspot.rows(report02).get("Events-2024-05-02.txt").performClick();
         ReportDownload missing = open(ReportDownload.class, next(report02, ReportDownload.class));
         Hotspot.waitFor("the answer", () -> Hotspot.text(missing, R.id.message).equals("Sorry PWAS report not found."));
         assertEquals(View.GONE, missing.findViewById(R.id.shareReportBtn).getVisibility());
@@ -358,9 +358,7 @@ public class RaspberryPiScreensTest {
                 .putExtra("deviceName", "Raspberry_Pi")
                 .putExtra("serialNumber", serial);
         LoginPinActivity login = open(LoginPinActivity.class, pin);
-        for (char digit : login.getString(R.string.login_pin).toCharArray()) {
-            login.findViewById(login.getResources().getIdentifier("btnNumpad" + digit, "id", login.getPackageName())).performClick();
-        }
+        Hotspot.type(login, login.getString(R.string.login_pin));
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -456,30 +454,13 @@ public class RaspberryPiScreensTest {
         return Hotspot.text(screen, R.id.current_distance).equals(distance) && target == Float.parseFloat(distance);
     }
 
-    /** The rows of a report list, once it has loaded, laid out as on the screen. */
+    /** The texts of a report list's rows, once it has loaded. */
     private static List<String> rows(Activity activity) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.devicesList);
         Hotspot.waitFor("the list", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.ipAddress)).getText().toString());
-        }
+        List<String> names = new ArrayList<>(Hotspot.rows(activity).keySet());
         assertEquals(list.getAdapter().getItemCount(), names.size());
         return names;
-    }
-
-    private static View row(Activity activity, String name) {
-        RecyclerView list = activity.findViewById(R.id.devicesList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.ipAddress)).getText().toString().equals(name)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 
     // --- the device's files, a barcode, exit ---

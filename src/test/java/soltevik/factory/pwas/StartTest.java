@@ -58,28 +58,28 @@ public class StartTest {
         assertEquals("PV2R0001", ((TextView) pi.findViewById(R.id.name_textview)).getText().toString());
         assertEquals(R.drawable.tag, drawableOf(pi.findViewById(R.id.circular_image_view)));
 
-        type(pi, "1234");
+        Hotspot.type(pi, "1234");
         assertEquals("Wrong PIN, please try again.", ((TextView) pi.findViewById(R.id.message_textview)).getText().toString());
         assertEquals(R.drawable.dot_empty, drawableOf(pi.findViewById(R.id.dot_one)));
         assertEquals(R.drawable.dot_empty, drawableOf(pi.findViewById(R.id.dot_four)));
         assertEquals(null, shadowOf(pi).getNextStartedActivity());
 
-        type(pi, "25");
+        Hotspot.type(pi, "25");
         assertEquals(R.drawable.dot_filled, drawableOf(pi.findViewById(R.id.dot_two)));
         pi.findViewById(R.id.btnNumpadBack).performClick();
         assertEquals(R.drawable.dot_empty, drawableOf(pi.findViewById(R.id.dot_two)));
-        type(pi, "580");
+        Hotspot.type(pi, "580");
         Intent tag = shadowOf(pi).getNextStartedActivity();
         assertEquals(TagActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("192.168.43.3", tag.getStringExtra("ip_address"));
         assertTrue(pi.isFinishing());
 
         LoginPinActivity esp = login("Combo", "PV4E0001");
-        type(esp, pi.getString(R.string.login_pin));
+        Hotspot.type(esp, pi.getString(R.string.login_pin));
         assertEquals(ComboActivity_ESP.class.getName(), shadowOf(esp).getNextStartedActivity().getComponent().getClassName());
 
         LoginPinActivity blank = login("Raspberry_Pi", "No_Serial");
-        type(blank, pi.getString(R.string.login_pin));
+        Hotspot.type(blank, pi.getString(R.string.login_pin));
         Intent serial = shadowOf(blank).getNextStartedActivity();
         assertEquals(SerialNumberActivity.class.getName(), serial.getComponent().getClassName());
         assertEquals("", serial.getStringExtra("barcode_scan_txt"));
@@ -91,13 +91,6 @@ public class StartTest {
                 .putExtra("deviceName", deviceName)
                 .putExtra("serialNumber", serialNumber);
         return Robolectric.buildActivity(LoginPinActivity.class, intent).setup().get();
-    }
-
-    private static void type(LoginPinActivity activity, String digits) {
-        for (char digit : digits.toCharArray()) {
-            int id = activity.getResources().getIdentifier("btnNumpad" + digit, "id", activity.getPackageName());
-            activity.findViewById(id).performClick();
-        }
     }
 
     private static int drawableOf(View view) {

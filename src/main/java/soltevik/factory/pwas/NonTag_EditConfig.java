@@ -236,6 +236,10 @@ public class NonTag_EditConfig extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            if (!success) {
+                messageResult.setText("Updated data failed.");
+                progressDialog.dismiss();
+            }
         }
 
         @Override

@@ -334,7 +334,7 @@ public class RaspberryPiScreensTest {
         assertTrue(back.isFinishing());
     }
 
-    /** A device that refuses the SSH connection: the editors with a failure message say so on Update. */
+    /** A device that refuses the SSH connection: each editor says so on Update. */
     @Test
     public void refusedSshConnectionShowsUpdateFailedInTheEditors() throws Exception {
         Tag_EditConfig tag = open(Tag_EditConfig.class, editorIntent(TagActivity.class, NO_SSH, "PV2R0001", Tag_EditConfig.class));
@@ -346,6 +346,11 @@ public class RaspberryPiScreensTest {
         Combo_EditConfig combo = open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class));
         Hotspot.tap(combo, "Update");
         Hotspot.waitFor("the failure", () -> Hotspot.text(combo, R.id.messageResult).equals("Updated data failed."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        NonTag_EditConfig nonTag = open(NonTag_EditConfig.class, editorIntent(NonTagActivity.class, NO_SSH, "PV3R0001", NonTag_EditConfig.class));
+        Hotspot.tap(nonTag, "Update");
+        Hotspot.waitFor("the failure", () -> Hotspot.text(nonTag, R.id.messageResult).equals("Updated data failed."));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

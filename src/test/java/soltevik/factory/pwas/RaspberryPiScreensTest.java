@@ -338,20 +338,13 @@ public class RaspberryPiScreensTest {
     @Test
     public void refusedSshConnectionShowsUpdateFailedInTheEditors() throws Exception {
         Tag_EditConfig tag = open(Tag_EditConfig.class, editorIntent(TagActivity.class, NO_SSH, "PV2R0001", Tag_EditConfig.class));
-        Hotspot.tap(tag, "Update");
-        Hotspot.waitFor("the failure", () -> Hotspot.text(tag, R.id.messageResult).equals("Updated data failed."));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        update(tag, "Updated data failed.");
         assertEquals("", ((TextView) tag.findViewById(R.id.rssi_low_spinner)).getText().toString());
 
-        Combo_EditConfig combo = open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class));
-        Hotspot.tap(combo, "Update");
-        Hotspot.waitFor("the failure", () -> Hotspot.text(combo, R.id.messageResult).equals("Updated data failed."));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        NonTag_EditConfig nonTag = open(NonTag_EditConfig.class, editorIntent(NonTagActivity.class, NO_SSH, "PV3R0001", NonTag_EditConfig.class));
-        Hotspot.tap(nonTag, "Update");
-        Hotspot.waitFor("the failure", () -> Hotspot.text(nonTag, R.id.messageResult).equals("Updated data failed."));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        update(open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class)),
+                "Updated data failed.");
+        update(open(NonTag_EditConfig.class, editorIntent(NonTagActivity.class, NO_SSH, "PV3R0001", NonTag_EditConfig.class)),
+                "Updated data failed.");
     }
 
     // --- the ways in ---
@@ -400,8 +393,13 @@ public class RaspberryPiScreensTest {
     // --- the editors' actions ---
 
     private static void update(Activity editor) throws InterruptedException {
+        update(editor, "Data Successfully Updated.");
+    }
+
+    /** Update: the editor's message as given, and its wait dialog closed. */
+    private static void update(Activity editor, String message) throws InterruptedException {
         Hotspot.tap(editor, "Update");
-        Hotspot.waitFor("the update", () -> Hotspot.text(editor, R.id.messageResult).equals("Data Successfully Updated."));
+        Hotspot.waitFor("the update", () -> Hotspot.text(editor, R.id.messageResult).equals(message));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

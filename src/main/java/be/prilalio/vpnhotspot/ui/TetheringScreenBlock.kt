@@ -77,7 +77,7 @@ internal class TetheringScreenBlock(
                         position,
                         maxHeight[idx],
                         if (childVerticalAlignment != null) {
-                            childVerticalAlignment.horizontal.align(position.height, number, LayoutDirection.Ltr)
+                            childVerticalAlignment.vertical.align(position.height, number)
                         } else {
                             policy.verticalAlignment.align(position.height, number)
                         },

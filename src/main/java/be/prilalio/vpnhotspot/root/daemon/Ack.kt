@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -17,6 +17,9 @@ internal class Ack(
     adapter: ProtoAdapter<Ack>,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Ack, Nothing>(adapter, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Ack) return false
@@ -35,6 +38,7 @@ internal class Ack(
         val ADAPTER: ProtoAdapter<Ack> = object : ProtoAdapter<Ack>(
             FieldEncoding.LENGTH_DELIMITED,
             Ack::class,
+            null,
             Syntax.PROTO_3,
             null
         ) {
@@ -52,22 +56,22 @@ internal class Ack(
                 writer.writeBytes(value.unknownFields)
             }
 
-            override fun decode(writer: ProtoWriter): Ack {
-                val token = writer.beginMessage()
+            override fun decode(reader: ProtoReader): Ack {
+                val token = reader.beginMessage()
                 // Every tag is kept as unknown, because no field number is declared here.
                 while (true) {
-                    val tag = (writer.sink as ByteArrayProtoReader32).nextTag()
+                    val tag = reader.nextTag()
                     // -1 marks the end of this message's bytes.
                     if (tag == -1) break
-                    writer.readUnknownField(tag)
+                    reader.readUnknownField(tag)
                 }
                 return Ack(
                   ADAPTER,
-                  unknownFields = writer.endMessageAndGetUnknownFields(token),
+                  unknownFields = reader.endMessageAndGetUnknownFields(token),
                 )
             }
 
-            override fun redact(value: Ack): Ack = Ack(ADAPTER, value.unknownFields)
+            override fun redact(value: Ack): Ack = Ack(ADAPTER, ByteString.EMPTY)
         }
     }
 }

@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -16,6 +16,9 @@ internal class BridgeInterface(
     members: List<String> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<BridgeInterface, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     /**
      * Stored as an immutable copy, so later changes to the caller's list cannot alter this message
      * or its cached hash.
@@ -63,6 +66,7 @@ internal class BridgeInterface(
         val ADAPTER: ProtoAdapter<BridgeInterface> = object : ProtoAdapter<BridgeInterface>(
             FieldEncoding.LENGTH_DELIMITED,
             BridgeInterface::class,
+            null,
             Syntax.PROTO_3,
             null
         ) {
@@ -91,25 +95,24 @@ internal class BridgeInterface(
                 if (value.name != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.name)
             }
 
-            override fun decode(writer: ProtoWriter): BridgeInterface {
-                val reader = writer.sink as ByteArrayProtoReader32
+            override fun decode(reader: ProtoReader): BridgeInterface {
                 var name: String = ""
                 val members = mutableListOf<String>()
-                val token = writer.beginMessage()
+                val token = reader.beginMessage()
                 while (true) {
                     when (val tag = reader.nextTag()) {
                         -1 -> break
                         // If tag 1 appears more than once, the last value wins.
-                        1 -> name = ProtoAdapter.STRING.decode(writer)
+                        1 -> name = ProtoAdapter.STRING.decode(reader)
                         // Each tag-2 entry appends one member, keeping wire order and duplicates.
-                        2 -> members += ProtoAdapter.STRING.decode(writer)
-                        else -> writer.readUnknownField(tag)
+                        2 -> members += ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return BridgeInterface(
                   name = name,
                   members = members,
-                  unknownFields = writer.endMessageAndGetUnknownFields(token),
+                  unknownFields = reader.endMessageAndGetUnknownFields(token),
                 )
             }
 

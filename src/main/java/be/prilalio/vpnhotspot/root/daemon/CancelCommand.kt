@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -16,6 +16,9 @@ import okio.ByteString
 internal class CancelCommand(
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CancelCommand, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CancelCommand) return false
@@ -39,6 +42,7 @@ internal class CancelCommand(
         val ADAPTER: ProtoAdapter<CancelCommand> = object : ProtoAdapter<CancelCommand>(
             FieldEncoding.LENGTH_DELIMITED, 
             CancelCommand::class, 
+            null,
             Syntax.PROTO_3,
             null
         ) {
@@ -56,16 +60,16 @@ internal class CancelCommand(
                 writer.writeBytes(value.unknownFields)
             }
 
-            override fun decode(writer: ProtoWriter): CancelCommand {
-                val token = writer.beginMessage()
+            override fun decode(reader: ProtoReader): CancelCommand {
+                val token = reader.beginMessage()
                 // Every tag up to the -1 end marker is stored as unknown.
                 while (true) {
-                    val tag = (writer.sink as ByteArrayProtoReader32).nextTag()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
-                    writer.readUnknownField(tag)
+                    reader.readUnknownField(tag)
                 }
                 return CancelCommand(
-                  unknownFields = writer.endMessageAndGetUnknownFields(token),
+                  unknownFields = reader.endMessageAndGetUnknownFields(token),
                 )
             }
 

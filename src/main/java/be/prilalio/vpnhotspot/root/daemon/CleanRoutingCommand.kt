@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -18,6 +18,9 @@ internal class CleanRoutingCommand(
     val ipv6_nat_prefix_seed: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CleanRoutingCommand, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is CleanRoutingCommand) return false
@@ -58,6 +61,7 @@ internal class CleanRoutingCommand(
         val ADAPTER: ProtoAdapter<CleanRoutingCommand> = object : ProtoAdapter<CleanRoutingCommand>(
             FieldEncoding.LENGTH_DELIMITED, 
             CleanRoutingCommand::class, 
+            null,
             Syntax.PROTO_3,
             null
         ) {
@@ -81,21 +85,20 @@ internal class CleanRoutingCommand(
                 if (value.ipv6_nat_prefix_seed != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.ipv6_nat_prefix_seed)
             }
 
-            override fun decode(writer: ProtoWriter): CleanRoutingCommand {
-                val reader = writer.sink as ByteArrayProtoReader32
+            override fun decode(reader: ProtoReader): CleanRoutingCommand {
                 var ipv6_nat_prefix_seed: String = ""
-                val token = writer.beginMessage()
+                val token = reader.beginMessage()
                 while (true) {
                     when (val tag = reader.nextTag()) {
                         -1 -> break
                         // A repeated tag 1 overwrites the earlier value, so the last one wins.
-                        1 -> ipv6_nat_prefix_seed = ProtoAdapter.STRING.decode(writer)
-                        else -> writer.readUnknownField(tag)
+                        1 -> ipv6_nat_prefix_seed = ProtoAdapter.STRING.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return CleanRoutingCommand(
                   ipv6_nat_prefix_seed = ipv6_nat_prefix_seed,
-                  unknownFields = writer.endMessageAndGetUnknownFields(token)
+                  unknownFields = reader.endMessageAndGetUnknownFields(token)
                 )
             }
 

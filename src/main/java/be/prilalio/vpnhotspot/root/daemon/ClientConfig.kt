@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -19,6 +19,9 @@ internal class ClientConfig(
     ipv4: List<ByteString> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ClientConfig, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     /**
      * Stored as an immutable copy, so the caller's list cannot change this message or its cached
      * hash afterwards.
@@ -63,6 +66,7 @@ internal class ClientConfig(
         val ADAPTER: ProtoAdapter<ClientConfig> = object : ProtoAdapter<ClientConfig>(
             FieldEncoding.LENGTH_DELIMITED, 
             ClientConfig::class, 
+            null,
             Syntax.PROTO_3,
             null
         ) {
@@ -91,25 +95,24 @@ internal class ClientConfig(
                 if (value.mac != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.mac)
             }
 
-            override fun decode(writer: ProtoWriter): ClientConfig {
-                val reader = writer.sink as ByteArrayProtoReader32
+            override fun decode(reader: ProtoReader): ClientConfig {
                 var mac: ByteString = ByteString.EMPTY
                 val ipv4 = mutableListOf<ByteString>()
-                val token = writer.beginMessage()
+                val token = reader.beginMessage()
                 while (true) {
                     when (val tag = reader.nextTag()) {
                         -1 -> break
                         // A repeated tag 1 overwrites mac, so the last one wins.
-                        1 -> mac = ProtoAdapter.BYTES.decode(writer)
+                        1 -> mac = ProtoAdapter.BYTES.decode(reader)
                         // Each tag-2 entry appends one address, keeping wire order and duplicates.
-                        2 -> ipv4 += ProtoAdapter.BYTES.decode(writer)
-                        else -> writer.readUnknownField(tag)
+                        2 -> ipv4 += ProtoAdapter.BYTES.decode(reader)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return ClientConfig(
                   mac = mac,
                   ipv4 = ipv4,
-                  unknownFields = writer.endMessageAndGetUnknownFields(token),
+                  unknownFields = reader.endMessageAndGetUnknownFields(token),
                 )
             }
 

@@ -94,6 +94,7 @@ class ClientEnvelope(
         val ADAPTER: ProtoAdapter<ClientEnvelope> = object : ProtoAdapter<ClientEnvelope>(
             FieldEncoding.LENGTH_DELIMITED,
             ClientEnvelope::class,
+            null,
             Syntax.PROTO_3,
         ) {
             override fun encodedSize(`value`: ClientEnvelope): Int {

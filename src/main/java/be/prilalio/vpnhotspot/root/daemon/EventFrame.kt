@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -20,6 +20,9 @@ class EventFrame(
     val ipsec_forward_policy: IpSecForwardPolicyRequest?,
     unknownFields: ByteString,
 ) : Message<EventFrame, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     /**
      * Each payload tag sets its own variable in decode, so a frame carrying more than one of tags
      * 2 to 4 decodes all of them and then fails here with IllegalArgumentException. A repeat of
@@ -77,6 +80,7 @@ class EventFrame(
         val ADAPTER: ProtoAdapter<EventFrame> = object : ProtoAdapter<EventFrame>(
             FieldEncoding.LENGTH_DELIMITED,
             EventFrame::class,
+            null,
             Syntax.PROTO_3,
             null,
         ) {
@@ -112,14 +116,14 @@ class EventFrame(
                 if (value.call_id != 0L) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.call_id)
             }
 
-            override fun decode(reader: ProtoWriter): EventFrame {
+            override fun decode(reader: ProtoReader): EventFrame {
                 val token = reader.beginMessage()
                 var call_id = 0L
                 var ack: Ack? = null
                 var neighbour_monitor: NeighbourMonitorUpdate? = null
                 var ipsec_forward_policy: IpSecForwardPolicyRequest? = null
                 while (true) {
-                    val tag = (reader.sink as ByteArrayProtoReader32).nextTag()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
                         1 -> call_id = ProtoAdapter.UINT64.decode(reader)
@@ -140,6 +144,16 @@ class EventFrame(
                     unknownFields = unknownFields,
                 )
             }
+
+            // call_id is kept as is. Nested messages go through their own redaction, and unknown
+            // fields are dropped.
+            override fun redact(value: EventFrame): EventFrame = EventFrame(
+                call_id = value.call_id,
+                ack = value.ack?.let(Ack.ADAPTER::redact),
+                neighbour_monitor = value.neighbour_monitor?.let(NeighbourMonitorUpdate.ADAPTER::redact),
+                ipsec_forward_policy = value.ipsec_forward_policy?.let(IpSecForwardPolicyRequest.ADAPTER::redact),
+                unknownFields = ByteString.EMPTY,
+            )
         }
     }
 }

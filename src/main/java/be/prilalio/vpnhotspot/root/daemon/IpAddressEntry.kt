@@ -1,9 +1,9 @@
 package be.prilalio.vpnhotspot.root.daemon
 
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -16,6 +16,9 @@ class IpAddressEntry(
     val prefix_length: Int,
     unknownFields: ByteString,
 ) : Message<IpAddressEntry, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is IpAddressEntry) return false
@@ -50,6 +53,7 @@ class IpAddressEntry(
         val ADAPTER: ProtoAdapter<IpAddressEntry> = object : ProtoAdapter<IpAddressEntry>(
             FieldEncoding.LENGTH_DELIMITED,
             IpAddressEntry::class,
+            null,
             Syntax.PROTO_3,
             null,
         ) {
@@ -80,12 +84,12 @@ class IpAddressEntry(
                 if (value.address != ByteString.EMPTY) ProtoAdapter.BYTES.encodeWithTag(writer, 1, value.address)
             }
 
-            override fun decode(reader: ProtoWriter): IpAddressEntry {
+            override fun decode(reader: ProtoReader): IpAddressEntry {
                 var address = ByteString.EMPTY
                 val token = reader.beginMessage()
                 var prefix_length = 0
                 while (true) {
-                    val tag = (reader.sink as ByteArrayProtoReader32).nextTag()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
                         1 -> address = ProtoAdapter.BYTES.decode(reader)
@@ -101,6 +105,13 @@ class IpAddressEntry(
                     unknownFields = unknownFields,
                 )
             }
+
+            // Keeps both fields unchanged; only unknownFields are dropped.
+            override fun redact(value: IpAddressEntry): IpAddressEntry = IpAddressEntry(
+                address = value.address,
+                prefix_length = value.prefix_length,
+                unknownFields = ByteString.EMPTY,
+            )
         }
     }
 }

@@ -1,10 +1,10 @@
 package be.prilalio.vpnhotspot.root.daemon
 
 import androidx.core.os.sanitize
-import com.squareup.wire.ByteArrayProtoReader32
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
@@ -23,6 +23,9 @@ class IpSecForwardPolicyRequest(
     val xfrm_interface_id: Int,
     unknownFields: ByteString,
 ) : Message<IpSecForwardPolicyRequest, Nothing>(ADAPTER, unknownFields) {
+    // Builders are not supported for this message.
+    override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
+
     /**
      * Equality covers the unknown fields as well, so two requests with the same five values can
      * still differ.
@@ -74,6 +77,7 @@ class IpSecForwardPolicyRequest(
         val ADAPTER: ProtoAdapter<IpSecForwardPolicyRequest> = object : ProtoAdapter<IpSecForwardPolicyRequest>(
             FieldEncoding.LENGTH_DELIMITED,
             IpSecForwardPolicyRequest::class,
+            null,
             Syntax.PROTO_3,
             null,
         ) {
@@ -120,7 +124,7 @@ class IpSecForwardPolicyRequest(
 
             // A field that appears more than once keeps its last value. Unknown tags are collected
             // and written back unchanged on encode.
-            override fun decode(reader: ProtoWriter): IpSecForwardPolicyRequest {
+            override fun decode(reader: ProtoReader): IpSecForwardPolicyRequest {
                 val token = reader.beginMessage()
                 var uid = 0
                 var source_address = ""
@@ -128,7 +132,7 @@ class IpSecForwardPolicyRequest(
                 var mark_value = 0
                 var xfrm_interface_id = 0
                 while (true) {
-                    val tag = (reader.sink as ByteArrayProtoReader32).nextTag()
+                    val tag = reader.nextTag()
                     if (tag == -1) break
                     when (tag) {
                         1 -> uid = ProtoAdapter.INT32.decode(reader)
@@ -149,6 +153,16 @@ class IpSecForwardPolicyRequest(
                     unknownFields = unknownFields,
                 )
             }
+
+            // Keeps every field unchanged; only unknownFields are dropped.
+            override fun redact(value: IpSecForwardPolicyRequest): IpSecForwardPolicyRequest = IpSecForwardPolicyRequest(
+                uid = value.uid,
+                source_address = value.source_address,
+                destination_address = value.destination_address,
+                mark_value = value.mark_value,
+                xfrm_interface_id = value.xfrm_interface_id,
+                unknownFields = ByteString.EMPTY,
+            )
         }
     }
 }

@@ -67,6 +67,7 @@ class Neighbour(
         val ADAPTER: ProtoAdapter<Neighbour> = object : ProtoAdapter<Neighbour>(
             FieldEncoding.LENGTH_DELIMITED,
             Neighbour::class,
+            null,
             Syntax.PROTO_3
         ) {
             override fun encodedSize(`value`: Neighbour): Int {
@@ -112,7 +113,11 @@ class Neighbour(
                     1 -> address = reader.readBytes()
                     2 -> dev = reader.readString()
                     3 -> lladdr = reader.readBytes()
-                    4 -> state = NeighbourState.ADAPTER.decode(reader)
+                    4 -> try {
+                        state = NeighbourState.ADAPTER.decode(reader)
+                    } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                        reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                    }
                     else -> reader.readUnknownField(tag)
                 } }
                 return Neighbour(

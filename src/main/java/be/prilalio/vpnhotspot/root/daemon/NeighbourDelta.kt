@@ -54,6 +54,7 @@ class NeighbourDelta(
         val ADAPTER: ProtoAdapter<NeighbourDelta> = object : ProtoAdapter<NeighbourDelta>(
             FieldEncoding.LENGTH_DELIMITED,
             NeighbourDelta::class,
+            null,
             Syntax.PROTO_3
         ) {
             override fun encodedSize(`value`: NeighbourDelta): Int {

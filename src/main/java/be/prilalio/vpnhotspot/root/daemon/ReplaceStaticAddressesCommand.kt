@@ -59,6 +59,7 @@ class ReplaceStaticAddressesCommand(
         val ADAPTER = object : ProtoAdapter<ReplaceStaticAddressesCommand>(
             FieldEncoding.LENGTH_DELIMITED,
             ReplaceStaticAddressesCommand::class,
+            null,
             Syntax.PROTO_3,
             null,
         ) {

@@ -64,6 +64,7 @@ class ReplyFrame(
         val ADAPTER: ProtoAdapter<ReplyFrame> = object : ProtoAdapter<ReplyFrame>(
             FieldEncoding.LENGTH_DELIMITED,
             ReplyFrame::class,
+            null,
             Syntax.PROTO_3,
             null,
         ) {

@@ -199,7 +199,11 @@ class SessionConfig(
                 val unknownFields = reader.forEachTag { tag -> when (tag) {
                     1 -> downstream = STRING.decode(reader)
                     2 -> ip_forward = BOOL.decode(reader)
-                    3 -> masquerade = MasqueradeMode.ADAPTER.decode(reader)
+                    3 -> try {
+                        masquerade = MasqueradeMode.ADAPTER.decode(reader)
+                    } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+                        reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+                    }
                     4 -> ipv6_block = BOOL.decode(reader)
                     // UINT64 is read into a signed Long, so values above Long.MAX_VALUE come out
                     // negative. For example, 2^64-1 reads as -1.

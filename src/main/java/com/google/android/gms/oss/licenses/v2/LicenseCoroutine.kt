@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import be.prilalio.vpnhotspot.root.WifiApCommands
@@ -51,7 +52,7 @@ fun softApCallbackState(
     target: ApConfigurationTarget,
 ): suspend ProduceStateScope<Any?>.() -> Unit = {
     var last: Any? = null
-    lifecycleOwner.lifecycle.repeatOnLifecycle {
+    lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // temporary hotspots on API 33+ are reported through the local-only hotspot relay
         val callbacks = if (target == ApConfigurationTarget.Temporary && Build.VERSION.SDK_INT >= 33) {
             WifiApCommands.localOnlyHotspotSoftApCallbackRelay.flow(true).catch { Timber.w(it) }

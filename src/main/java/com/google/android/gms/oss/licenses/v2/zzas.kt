@@ -83,8 +83,7 @@ class zzas(val classId: Int, val zza: Any?): Function1<Any?, Any?> {
         return Unit
       }
       8 -> {
-        (zza as List<*>).get((p1 as Number).toInt())
-        return null
+        return (zza as List<*>).get((p1 as Number).toInt())
       }
       else -> {
         (zza as CancellableContinuationImpl<Unit>).resume(Unit)

@@ -345,10 +345,10 @@ class zzbh : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // the input stream is read instead.
                     520, 521, 522 -> {
                         throw IOException("[$responseCode] ${
-                            (connection.errorStream ?: connection.inputStream).bufferedReader().readText()}")
+                            (connection.errorStream ?: connection.inputStream).bufferedReader().use { it.readText() }}")
                     }
                     else -> throw MacLookup.UnexpectedError(address, "[$responseCode] ${
-                        (connection.errorStream ?: connection.inputStream).bufferedReader().readText()}")
+                        (connection.errorStream ?: connection.inputStream).bufferedReader().use { it.readText() }}")
                 }
             }
             15 -> {

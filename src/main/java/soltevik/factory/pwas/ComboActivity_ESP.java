@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,9 +57,8 @@ TextView serial_number_tv,rssi_low_tv,range_low_tv,range_high_tv;
     }
 
     /**
-     * The root response is only a probe: its content is unused. Success or error both go on to
-     * /read_conf. An empty array makes get(0) throw, though, and then nothing follows and the
-     * dialog stays open.
+     * The root response is only a probe: its content is unused. Success, error or a reply that
+     * does not parse all go on to /read_conf.
      */
     void esp32ApiJsonRequest_Home(String wifiIpAddress) {
         String urlJsonObj = "http://" + wifiIpAddress;
@@ -74,6 +74,7 @@ TextView serial_number_tv,rssi_low_tv,range_low_tv,range_high_tv;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    esp32ApiJsonRequest(ipAddress);
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -88,7 +89,7 @@ TextView serial_number_tv,rssi_low_tv,range_low_tv,range_high_tv;
 
     void esp32ApiJsonRequest(String wifiIpAddress) {
         // This expects an array whose first object has all four keys. A missing key throws
-        // JSONException before dismiss, so the non-cancelable dialog stays open.
+        // JSONException, and like a failed request it closes the dialog and says so.
         String urlJsonObj = "http://" + wifiIpAddress + "/read_conf";
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
         JsonArrayRequest req = new JsonArrayRequest(urlJsonObj, new com.android.volley.Response.Listener<JSONArray>() {
@@ -109,11 +110,15 @@ TextView serial_number_tv,rssi_low_tv,range_low_tv,range_high_tv;
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
             }
         });
 

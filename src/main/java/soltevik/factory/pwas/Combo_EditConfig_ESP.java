@@ -179,8 +179,8 @@ public class Combo_EditConfig_ESP extends AppCompatActivity {
                         try {
                             // Expects an array whose first element is an object with
                             // "update_statue". Any value other than "true" counts as failure. An
-                            // empty array or a missing key throws JSONException, which leaves the
-                            // message and dialog as they were.
+                            // empty array or a missing key throws JSONException, which the catch
+                            // shows as a failed update.
                             JSONObject obj = (JSONObject) response.get(0);
 
                             String updateStatue = obj.getString("update_statue");
@@ -201,6 +201,8 @@ public class Combo_EditConfig_ESP extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            messageResult.setText("Updated data failed.");
+                            progressDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {

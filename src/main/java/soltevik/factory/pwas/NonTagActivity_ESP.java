@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,8 +36,7 @@ public class NonTagActivity_ESP extends AppCompatActivity {
 
         progressDialog = new ProgressDialog(NonTagActivity_ESP.this);
         progressDialog.setMessage("Please wait data is processing...");
-        // Not cancelable, so the screen stays blocked until /read_conf answers with a readable
-        // first object.
+        // Not cancelable, so the screen stays blocked until /read_conf answers or fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -66,13 +66,13 @@ public class NonTagActivity_ESP extends AppCompatActivity {
                     public void onResponse(JSONArray response) {
                         try {
                             // Whatever the root address returns, /read_conf follows, from this
-                            // listener or the error one. An empty array throws here instead, and
-                            // then /read_conf is not requested.
+                            // listener, its catch or the error one.
                             JSONObject object = (JSONObject) response.get(0);
                             esp32ApiJsonRequest(ipAddress);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            esp32ApiJsonRequest(ipAddress);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -97,8 +97,8 @@ public class NonTagActivity_ESP extends AppCompatActivity {
                         try {
                             // Parsing json array response
                             JSONObject jsonObject = (JSONObject) response.get(0);
-                            // All three keys must be in the first object; a missing one throws and
-                            // the dialog stays up.
+                            // All three keys must be in the first object; a missing one throws and,
+                            // like a failed request, closes the dialog and says so.
                             deviceSerialNumber = jsonObject.getString("pwas_serial_number");
                             range_low = jsonObject.getString("pwas_rangeLow");
                             range_high = jsonObject.getString("pwas_rangeHigh");
@@ -111,11 +111,15 @@ public class NonTagActivity_ESP extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
             }
         });
 

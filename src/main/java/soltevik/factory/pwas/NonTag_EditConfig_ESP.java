@@ -151,11 +151,14 @@ public class NonTag_EditConfig_ESP extends AppCompatActivity {
 
                             }
 
-                            // Reached only when the reply parses; otherwise the dialog stays up.
+                            // Reached only when the reply parses; otherwise the catch says the update
+                            // failed.
                             progressDialog.dismiss();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            messageResult.setText("Updated data failed.");
+                            progressDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -79,14 +79,14 @@ public class Report01_ESP_customListAdapter extends RecyclerView.Adapter<Report0
                     // folder and listed again by Report_01_ESP.
                     if (deviceName.contains(".txt")){
 
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + ipAddress + "/HTTP_GET?report_download=" + deviceName));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + ipAddress + "/HTTP_GET?report_download=" + Uri.encode(deviceName, "/")));
                         context.startActivity(browserIntent);
 
                     } else {
 
                         Intent intent = new Intent(context, Report_01_ESP.class);
                         intent.putExtra("ip_address", ipAddress);
-                        intent.putExtra("report_URL", "read_folder=" + deviceName);
+                        intent.putExtra("report_URL", "read_folder=" + Uri.encode(deviceName, "/"));
                         context.startActivity(intent);
 
                     }

@@ -3,6 +3,7 @@ package soltevik.factory.pwas;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -81,7 +82,8 @@ public class Report_01_ESP extends AppCompatActivity {
                             for (int i = 0; i < response.length(); i++) {
 
                                 // Each element must be an object with a "folder" string; otherwise
-                                // JSONException skips the refresh and the dialog stays shown.
+                                // JSONException skips the refresh, and the catch closes the dialog
+                                // and says so.
                                 JSONObject folderItem = (JSONObject) response.get(i);
 
                                 String folderURL = folderItem.getString("folder");
@@ -98,13 +100,16 @@ public class Report_01_ESP extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
-            // On a failed request nothing happens, and the non-cancelable dialog stays shown.
+            // A failed request closes the non-cancelable dialog and says so.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -133,7 +133,7 @@ public class SerialNumberActivity_ESP extends AppCompatActivity {
 
                         try {
                             // Each element overwrites the same fields, so with several entries the
-                            // last one is what stays shown.
+                            // last one is what stays shown; an empty array changes none.
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject jsonObject = (JSONObject) response.get(i);
                                 String serialNo = jsonObject.getString("pwas_serial_number");
@@ -141,17 +141,20 @@ public class SerialNumberActivity_ESP extends AppCompatActivity {
                                 current_serialNo.setText(serialNo);
                                 serial_no.setText(serialNo);
                                 device_values_spinner.setText(deviceType);
-                                progressDialog.dismiss();
                             }
+                            progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(req);
@@ -180,13 +183,16 @@ public class SerialNumberActivity_ESP extends AppCompatActivity {
                             progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            messageResult.setText("Updated data failed.");
+                            progressDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                messageResult.setText("Updated data failed.");
+                progressDialog.dismiss();
             }
         });
         queue.add(req);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -59,13 +60,13 @@ public class TagActivity_ESP extends AppCompatActivity {
                 try {
                     JSONObject jsonObject1;
                     jsonObject1 = (JSONObject) response.get(0);
-                    // The root request leads to /read_conf on success or on error. An empty array
-                    // at the root throws JSONException at get(0), and then /read_conf is never
-                    // requested.
+                    // The root request leads to /read_conf on success, on a reply that does not
+                    // parse and on error.
                     esp32ApiJsonRequest(ipAddress);
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
+                    esp32ApiJsonRequest(ipAddress);
                 }
             }
         }, new Response.ErrorListener() {
@@ -87,7 +88,8 @@ public class TagActivity_ESP extends AppCompatActivity {
                 try {
                     JSONObject jsonObject;
                     jsonObject = (JSONObject) response.get(0);
-                    // A missing key throws JSONException here and the dialog stays open.
+                    // A missing key throws JSONException here; like a failed request it closes
+                    // the dialog and says so.
                     deviceSerialNumber = jsonObject.getString("pwas_serial_number");
                     rssi_low = jsonObject.getString("pwas_Rssi");
                     serial_number_tv.setText("Serial Number "+"\n\n"+deviceSerialNumber);
@@ -96,11 +98,15 @@ public class TagActivity_ESP extends AppCompatActivity {
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
             }
         });
         queue.add(req);

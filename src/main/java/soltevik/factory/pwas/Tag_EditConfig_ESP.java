@@ -95,11 +95,15 @@ public class Tag_EditConfig_ESP extends AppCompatActivity {
                         messageResult.setText("Updated data failed.");
                         Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
                     }
-                    // A JSONException from the lines above skips this dismiss, and the progress
-                    // dialog stays shown.
+                    // A JSONException from the lines above skips this dismiss; the catch says the
+                    // update failed and dismisses instead.
                     progressDialog.dismiss();
                 }
-                catch (JSONException e){e.printStackTrace();}
+                catch (JSONException e){
+                    e.printStackTrace();
+                    messageResult.setText("Updated data failed.");
+                    progressDialog.dismiss();
+                }
             }
         }, new Response.ErrorListener() {
             @Override

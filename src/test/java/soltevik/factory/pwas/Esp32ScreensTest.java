@@ -25,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -231,10 +235,61 @@ public class Esp32ScreensTest {
         assertFalse(Files.exists(Hotspot.ESP32.resolve("restart.log")));
     }
 
+    /**
+     * A device that does not answer, and one that answers an empty array at its root and objects
+     * without the expected values elsewhere: each screen closes its wait and says so.
+     */
+    @Test
+    public void screensOfADeviceThatFailsOrAnswersNothingCloseTheirWaitAndSaySo() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] reply = (exchange.getRequestURI().getPath().equals("/") ? "[]" : "[{}]").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(reply);
+            }
+        });
+        empty.start();
+        try {
+            for (String address : List.of(SILENT, "127.0.0.1:" + empty.getAddress().getPort())) {
+                for (Class<? extends Activity> screen : List.of(TagActivity_ESP.class, NonTagActivity_ESP.class,
+                        ComboActivity_ESP.class, SerialNumberActivity_ESP.class)) {
+                    ShadowToast.reset();
+                    Activity activity = open(screen, address);
+                    assertEquals(screen.getSimpleName() + " " + address, "Please check your wifi connection.", ShadowToast.getTextOfLatestToast());
+                    if (screen == SerialNumberActivity_ESP.class) {
+                        ((TextView) activity.findViewById(R.id.serial_no)).setText("PV3E0042");
+                        update(activity, "Updated data failed.");
+                    }
+                }
+            }
+            Intent reports = new Intent().putExtra("ip_address", SILENT).putExtra("report_URL", "read_folder=/");
+            ShadowToast.reset();
+            assertEquals(0, rows(Robolectric.buildActivity(Report_01_ESP.class, reports).setup().get()).size());
+            assertEquals("Please check your wifi connection.", ShadowToast.getTextOfLatestToast());
+            // The editors, opened from a loaded screen, then pointed at the empty device
+            for (Class<? extends Activity> editor : List.of(Tag_EditConfig_ESP.class, NonTag_EditConfig_ESP.class, Combo_EditConfig_ESP.class)) {
+                Class<? extends Activity> screen = editor == Tag_EditConfig_ESP.class ? TagActivity_ESP.class
+                        : editor == NonTag_EditConfig_ESP.class ? NonTagActivity_ESP.class : ComboActivity_ESP.class;
+                Activity device = open(screen);
+                Intent intent = next(device, device.findViewById(R.id.editConfigTable), editor);
+                intent.putExtra("ip_address", "127.0.0.1:" + empty.getAddress().getPort());
+                update(Robolectric.buildActivity(editor, intent).setup().get(), "Updated data failed.");
+            }
+        } finally {
+            empty.stop(0);
+        }
+    }
+
     /** Starts a screen with the Intent LoginPinActivity sends for the ESP32, and waits for its load. */
     private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        return open(screen, ESP32);
+    }
+
+    /** Starts a screen with the Intent LoginPinActivity sends for a device at the address, and waits for its load. */
+    private static <T extends Activity> T open(Class<T> screen, String address) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("ip_address", ESP32)
+                .putExtra("ip_address", address)
                 .putExtra("barcode_scan_txt", "");
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         Dialog wait = ShadowDialog.getLatestDialog();

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -44,9 +45,10 @@ public class ComboActivity extends AppCompatActivity {
     /**
      * This is both the timer period and an on/off switch. Timer.schedule rejects a period of 0 or
      * less, so it must be positive when runFunctionTimer runs. Setting it to 0 later only skips
-     * the task body and leaves the timer running.
+     * the task body; onStop ends the timer.
      */
     int loopFunctionTimeValue = 0;
+    Timer myTimer;
     String distance = "0";
     TextView current_distance;
     GaugeView gaugeView;
@@ -56,7 +58,7 @@ public class ComboActivity extends AppCompatActivity {
     String reportValue2 = "";
     String host = "";
     String serialNo = "";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String user = "pi";
     String port = "22";
     String time = "60";
@@ -65,6 +67,7 @@ public class ComboActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.combo);
+        sshPass = getString(R.string.ssh_password);
 
         //Initializing progress dialog
         progressDialog = new ProgressDialog(ComboActivity.this);
@@ -97,17 +100,22 @@ public class ComboActivity extends AppCompatActivity {
 
         //Second function call to read graph data from raspberry pi
         loopFunctionTimeValue = 300;
-        // The period is read once, here. Each onStart schedules another Timer alongside any
-        // earlier ones, and all of them resume work once the value is 300 again.
+        // The period is read once, here. Each onStart schedules a new Timer, and onStop ends it.
         runFunctionTimer();
         
         //If no data has arrived after 10 seconds, load the data again
         loadingProcessDialog();
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        myTimer.cancel();
+    }
     
     // Call data from raspberry pi as a loop in some time period to process graph data function
     public void runFunctionTimer(){
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -199,7 +207,7 @@ public class ComboActivity extends AppCompatActivity {
                 String return_reportValue2 = queryService.run(query_reportValue2, 60);
 
                 // This is published before disconnect. If any command throws, nothing is
-                // published, and the dialog stays until the 10 s retry.
+                // published, and onPostExecute closes the dialog and says so.
                 publishProgress(returnValue_serialNo,returnValue_rangeLow,returnValue_rangeHigh,returnValue_rssiLow,return_reportValue1,return_reportValue2);
                 queryService.disconnect();
             } catch (RaspiQueryException e) {
@@ -210,7 +218,10 @@ public class ComboActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean success) {
-
+            if (!success) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         
@@ -245,14 +256,13 @@ public class ComboActivity extends AppCompatActivity {
           //If result value not match old_version then device read data execute like this
             else {
                 oldVersion = "false";
+                // The periodic read starts for new devices whether or not a tag is in the file yet
+                reportValue2 = "true";
 
               //Tag data match
                 if(readTagValue[0].contains("ac:23:3f:")){
                     //Show only tags with the ac:23:3f: address prefix together with their rssi
                     current_tag_detection_tv.setText("Tag Detection with RSSI\n\n"+readTagValue[0]+"\n\n"+readTagValue[1]);
-                    // Only a matching tag turns on the periodic read for new devices. The dialog
-                    // is dismissed either way.
-                    reportValue2 = "true";
                 }
                     
               //Close loading dialog after some success data calling from raspery pi
@@ -289,6 +299,10 @@ public class ComboActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean success) {
+            if (!success) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         
@@ -362,8 +376,8 @@ public class ComboActivity extends AppCompatActivity {
                 String[] graphValue = progress[0].split("\\s+");
                 String regEx = ".*\\d.*"; //contains a digit
                             // The third token must contain a digit. For example "a b 12.5" gives
-                            // "12.5", while "a b -3" sets distance to "0".
-                            if(graphValue[2].matches(regEx)){
+                            // "12.5", while "a b -3" sets distance to "0"; a shorter line changes nothing.
+                            if(graphValue.length > 2 && graphValue[2].matches(regEx)){
                                 float getGraphValue = Float.parseFloat(graphValue[2]);
                                 //only positive values are shown
                                 distance = "0";
@@ -383,7 +397,7 @@ public class ComboActivity extends AppCompatActivity {
                     }
                 }else {
                     // In the old format the tag address is the third token.
-                    if(readTagValue[2].contains("ac:23:3f:")){
+                    if(readTagValue.length > 2 && readTagValue[2].contains("ac:23:3f:")){
                         //Show only tags with the ac:23:3f: address prefix
                         current_tag_detection_tv.setText("Current Tag Detection\n\n"+readTagValue[2]);
 

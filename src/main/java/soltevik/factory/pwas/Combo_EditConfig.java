@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +37,7 @@ public class Combo_EditConfig extends AppCompatActivity {
      * readValueNull stays "success_false" until a load task reaches onProgressUpdate, which sets
      * it to "success". The delayed retry checks only this flag.
      */
-    String readValueNull = "success_false", host = "", sshPass = "YOUR_SSH_PASSWORD", user = "pi", port = "22",time = "60";
+    String readValueNull = "success_false", host = "", sshPass, user = "pi", port = "22",time = "60";
 
     ProgressDialog progressDialog;
 
@@ -44,6 +45,7 @@ public class Combo_EditConfig extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.combo_edit_config);
+        sshPass = getString(R.string.ssh_password);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
@@ -305,7 +307,10 @@ public class Combo_EditConfig extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
-
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -484,7 +489,10 @@ public class Combo_EditConfig extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
-
+            if (!result) {
+                messageResult.setText("Delete reports failed.");
+                progressDialog.dismiss();
+            }
         }
 
 

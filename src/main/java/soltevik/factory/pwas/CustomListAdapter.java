@@ -51,11 +51,11 @@ public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.Vi
         // pwas, and "No_Serial" matches none and shows no_device.
         if (pu.deviceName.equals("Raspberry_Pi")) {
 
-                if (pu.serialNo.subSequence(0, 3).toString().equals("PV2")) {
+                if (pu.serialNo.startsWith("PV2")) {
                     holder.device_image.setImageResource(R.drawable.tag);
-                } else if (pu.serialNo.subSequence(0, 3).toString().equals("PV3")) {
+                } else if (pu.serialNo.startsWith("PV3")) {
                     holder.device_image.setImageResource(R.drawable.pwas);
-                } else if (pu.serialNo.subSequence(0, 3).toString().equals("PV4")) {
+                } else if (pu.serialNo.startsWith("PV4")) {
                     holder.device_image.setImageResource(R.drawable.combo);
                 } else {
                     holder.device_image.setImageResource(R.drawable.no_device);

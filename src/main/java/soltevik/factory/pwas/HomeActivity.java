@@ -44,7 +44,7 @@ public class HomeActivity extends AppCompatActivity {
     ProgressDialog progressDialog;
 
     String user = "pi";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String  port = "22";
     String time = "60";
     List<UserInfo> userInfo;
@@ -53,6 +53,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list);
+        sshPass = getString(R.string.ssh_password);
 
 
         // Not cancelable, so it only closes from a response handler or the 5-second check.

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -50,13 +51,14 @@ public class NonTagActivity extends AppCompatActivity {
      * leaves this screen sets it to 0.
      */
     int loopFunctionTimeValue = 0;
+    Timer myTimer;
     String distance = "0";
     String reportValue1 = "";
     String reportValue2 = "";
     String host = "",serialNo ="";
 
     String user = "pi";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String  port = "22";
     String time = "60";
 
@@ -64,6 +66,7 @@ public class NonTagActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.non_tag);
+        sshPass = getString(R.string.ssh_password);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
@@ -91,17 +94,24 @@ public class NonTagActivity extends AppCompatActivity {
         load_data();
         // Must be positive before runFunctionTimer runs, because Timer.schedule rejects a period
         // of 0 or less. It is read once there as a 300 ms period. onStart runs each time the
-        // screen returns to the front, so each return starts another load and another Timer.
+        // screen returns to the front, so each return starts another load and another Timer;
+        // onStop ends the Timer.
         loopFunctionTimeValue = 300;
         runFunctionTimer();
 
         loadingProcessDialog();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        myTimer.cancel();
+    }
+
 
     //Function loop timer
     public void runFunctionTimer(){
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -179,7 +189,12 @@ public class NonTagActivity extends AppCompatActivity {
             return true;
         }
 
-        protected void onPostExecute( Boolean result) {}
+        protected void onPostExecute( Boolean result) {
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
+        }
 
         protected void onProgressUpdate(String... values) {
 
@@ -226,7 +241,12 @@ public class NonTagActivity extends AppCompatActivity {
             }
             return true;
         }
-        protected void onPostExecute( Boolean result) {}
+        protected void onPostExecute( Boolean result) {
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
+        }
 
         protected void onProgressUpdate(String... values) {
 
@@ -283,11 +303,11 @@ public class NonTagActivity extends AppCompatActivity {
 
             if (values[0].length() > 0) {
                 // The line is split on whitespace and the third field is taken as the distance, so
-                // "a b 12.5" gives 12.5.
+                // "a b 12.5" gives 12.5; a line of fewer fields changes nothing.
                 String valuesGraph[] = values[0].split("\\s+");
 
                 //Check string if contain digit
-                if (valuesGraph[2].matches(".*\\d.*")) {
+                if (valuesGraph.length > 2 && valuesGraph[2].matches(".*\\d.*")) {
                     //Convert string to float
                     float valueDistanceGraph = Float.parseFloat(valuesGraph[2]);
                     distance = "0";

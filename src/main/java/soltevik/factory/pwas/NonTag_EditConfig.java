@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,7 +40,7 @@ public class NonTag_EditConfig extends AppCompatActivity {
      */
     String readValueNull = "success_false";
     String host = "";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String user = "pi";
     String port = "22";
     /**
@@ -52,6 +53,7 @@ public class NonTag_EditConfig extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.non_tag_edit_config);
+        sshPass = getString(R.string.ssh_password);
 
         progressDialog = new ProgressDialog(NonTag_EditConfig.this);
         progressDialog.setMessage("Please wait data is processing...");
@@ -166,8 +168,7 @@ public class NonTag_EditConfig extends AppCompatActivity {
                 publishProgress(returnValue_rangeHigh,returnValue_rangeLow);
                 raspiQuery.disconnect();
             } catch (RaspiQueryException e) {
-                // False is not acted on. Only the single delayed retry may still fill the
-                // spinners.
+                // onPostExecute says so; the single delayed retry may still fill the spinners.
                 return false;
             }
 
@@ -177,6 +178,10 @@ public class NonTag_EditConfig extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            if (!success) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -358,6 +363,10 @@ public class NonTag_EditConfig extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final Boolean success) {
+            if (!success) {
+                messageResult.setText("Delete reports failed.");
+                progressDialog.dismiss();
+            }
         }
 
         @Override

@@ -44,14 +44,15 @@ public class Report01_customListAdapter extends RecyclerView.Adapter<Report01_cu
         UserInfo pu = userInfos.get(position);
         holder.ipAddress.setText(pu.getSerialNo());
         holder.view_icon.setImageResource(R.drawable.report_view);
-        // The icon depends on an exact device name match; any other name sets no image, so a
-        // recycled row keeps its previous one.
+        // The icon depends on an exact device name match; any other name shows no_device.
         if (pu.deviceName.equals("Tag")) {
             holder.device_image.setImageResource(R.drawable.tag);
         } else if (pu.deviceName.equals("Non-Tag")) {
             holder.device_image.setImageResource(R.drawable.pwas);
         } else if (pu.deviceName.equals("Combo")) {
             holder.device_image.setImageResource(R.drawable.combo);
+        } else {
+            holder.device_image.setImageResource(R.drawable.no_device);
         }
     }
 

@@ -44,13 +44,15 @@ public class Report02_customListAdapter extends RecyclerView.Adapter<Report02_cu
         UserInfo pu = userInfos.get(position);
         holder.ipAddress.setText(pu.getSerialNo());
         holder.view_icon.setImageResource(R.drawable.report_view);
-        // Same icon rules as the first-level list; unmatched names set no image.
+        // Same icon rules as the first-level list; unmatched names show no_device.
         if (pu.deviceName.equals("Tag")) {
             holder.device_image.setImageResource(R.drawable.tag);
         } else if (pu.deviceName.equals("Non-Tag")) {
             holder.device_image.setImageResource(R.drawable.pwas);
         } else if (pu.deviceName.equals("Combo")) {
             holder.device_image.setImageResource(R.drawable.combo);
+        } else {
+            holder.device_image.setImageResource(R.drawable.no_device);
         }
     }
 

@@ -1,7 +1,6 @@
 package soltevik.factory.pwas;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -14,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,7 +40,7 @@ public class ReportDownload extends AppCompatActivity {
 
     String host = "";
     String deviceSerialNumber = "";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String user = "pi";
     String port = "22";
     String time = "60";
@@ -49,6 +49,7 @@ public class ReportDownload extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_download);
+        sshPass = getString(R.string.ssh_password);
         progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         report_value1 = (TextView) findViewById(R.id.report_value1);
         report_value2 = (TextView) findViewById(R.id.report_value2);
@@ -118,7 +119,7 @@ public class ReportDownload extends AppCompatActivity {
 
             } catch (RaspiQueryException e) {
                 // Nothing is published on failure, so readValueNull stays "success_false" and the
-                // delayed check reruns load_data.
+                // delayed check reruns load_data; onPostExecute says so.
                 return false;
             }
             return true;
@@ -127,6 +128,11 @@ public class ReportDownload extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             System.out.println("onPostExecute Report : " + result);
+            if (!result) {
+                reportDownloadMsg.setText("");
+                message.setText("Please check your wifi connection.");
+                progressBar1.setVisibility(View.GONE);
+            }
         }
 
         @Override
@@ -209,7 +215,9 @@ public class ReportDownload extends AppCompatActivity {
         } else {
             Intent intentShare = new Intent(Intent.ACTION_SEND);
             intentShare.setType("text/plain");
-            intentShare.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(f)));
+            // A content URI from the app's FileProvider, which the receiving app may read
+            intentShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", f));
+            intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intentShare, "Share the PWAS file ..."));
         }
     }

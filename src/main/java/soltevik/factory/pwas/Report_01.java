@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +27,7 @@ public class Report_01 extends AppCompatActivity {
 
     String host, deviceName;
     String user = "pi";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String port = "22";
     String time = "60";
 
@@ -44,10 +45,11 @@ public class Report_01 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_01);
+        sshPass = getString(R.string.ssh_password);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
-        // Not cancelable; it is dismissed only in onProgressUpdate, once a listing arrives.
+        // Not cancelable; it is dismissed once a listing arrives or a load fails.
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -87,7 +89,7 @@ public class Report_01 extends AppCompatActivity {
                 raspiQuery.connect (sshPass);
 
                 //Get reports file list
-                String returnValue_reports = raspiQuery.run ("cd Configuration/Tagsheets ; ls | head", 60);
+                String returnValue_reports = raspiQuery.run ("cd Configuration/Tagsheets ; ls", 60);
 
                 publishProgress(returnValue_reports);
 
@@ -95,7 +97,7 @@ public class Report_01 extends AppCompatActivity {
 
             } catch (RaspiQueryException e) {
                 // Nothing is published on failure, leaving readValueNull at "success_false" for
-                // the delayed retry.
+                // the delayed retry; onPostExecute says so.
                 return false;
             }
             return true;
@@ -104,6 +106,10 @@ public class Report_01 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             System.out.println("onPostExecute Report : " + result);
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +29,7 @@ public class Report_02 extends AppCompatActivity {
     RecyclerView.LayoutManager layoutManager;
     RecyclerView.Adapter mAdapter;
     RecyclerView recyclerView;
-    String sshPass="YOUR_SSH_PASSWORD";
+    String sshPass;
     String user="pi";
     String port="22";
     String time="60";
@@ -41,6 +42,7 @@ public class Report_02 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_02);
+        sshPass = getString(R.string.ssh_password);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
@@ -104,9 +106,8 @@ public class Report_02 extends AppCompatActivity {
             try {
 
                 // The report folder is wrapped in single quotes, and each quote inside it becomes
-                // '\'' so the cd target stays one shell word. ls -at lists the newest files first,
-                // and head keeps at most ten names.
-                String ssh_command_read="cd 'Configuration/Tagsheets/"+report_value1.replace("'", "'\\''")+"' ; ls -at *.txt | head";
+                // '\'' so the cd target stays one shell word. ls -at lists the newest files first.
+                String ssh_command_read="cd 'Configuration/Tagsheets/"+report_value1.replace("'", "'\\''")+"' ; ls -at *.txt";
 
                 // Only arguments 0, 1 and 3 (host, user, port) are read here. The password comes
                 // from the sshPass field.
@@ -119,8 +120,8 @@ public class Report_02 extends AppCompatActivity {
                 queryService.disconnect();
                 return true;
             } catch (RaspiQueryException e) {
-                // A failed connection or command publishes nothing, so the list stays as it was.
-                // Only the 10-second retry in loadingProcessDialog tries again.
+                // A failed connection or command publishes nothing, so the list stays as it was;
+                // onPostExecute says so. Only the 10-second retry in loadingProcessDialog tries again.
                 return false;
             }
         }
@@ -128,6 +129,10 @@ public class Report_02 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             System.out.println("onPostExecute Report : "+aBoolean);
+            if (!aBoolean) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
 
         }
 

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +30,7 @@ import soltevik.factory.pwas.ssh.RaspiQueryException;
 public class SerialNumberActivity extends AppCompatActivity {
     String host;
     String user = "pi";
-    String sshPass = "YOUR_SSH_PASSWORD";
+    String sshPass;
     String port = "22";
     String time = "60";
 
@@ -43,6 +44,7 @@ public class SerialNumberActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_serial_number);
+        sshPass = getString(R.string.ssh_password);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
@@ -229,7 +231,10 @@ public class SerialNumberActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-
+            if (!aBoolean) {
+                messageResult.setText("Updated data failed.");
+                progressDialog.dismiss();
+            }
         }
 
         @Override
@@ -262,7 +267,10 @@ public class SerialNumberActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-
+            if (!aBoolean) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override

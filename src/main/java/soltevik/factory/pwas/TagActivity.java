@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -35,13 +36,15 @@ public class TagActivity extends AppCompatActivity {
     String oldVersion = "true";
     String readValueNull = "success_false";
     int loopFunctionTimeValue = 0;
+    Timer myTimer;
     String reportValue1 = "", reportValue2 = "";
     String host = "", serialNo = "";
-    String sshPass = "YOUR_SSH_PASSWORD", user = "pi", port = "22", time = "60";
+    String sshPass, user = "pi", port = "22", time = "60";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tag);
+        sshPass = getString(R.string.ssh_password);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
         progressDialog.setCancelable(false);
@@ -58,15 +61,20 @@ public class TagActivity extends AppCompatActivity {
         super.onStart();
         load_data();
         // The period must be set before runFunctionTimer(), because Timer.schedule rejects a
-        // period of 0. Setting it back to 0 later only stops reads; the timer thread keeps
-        // ticking.
+        // period of 0. Setting it back to 0 later only stops reads; onStop ends the timer and the
+        // next onStart starts a new one.
         loopFunctionTimeValue = 300;
         runFunctionTimer();
         loadingProcessDialog();
     }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        myTimer.cancel();
+    }
     //loop readGraphValue() function
     public void runFunctionTimer() {
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -144,6 +152,10 @@ public class TagActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -164,9 +176,10 @@ public class TagActivity extends AppCompatActivity {
                 readReportValue2();
             } else {
                 oldVersion = "false";
+                // The timer reads Tag-Reading.txt from now on, whether or not a tag is in it yet
+                reportValue2 = "true";
                 if (graphValues[0].contains("ac:23:3f:")) {
                     current_tag_detection_tv.setText("Tag Detection with RSSI" + "\n\n" + graphValues[0] + "\n\n" + graphValues[1]);
-                    reportValue2 = "true";
                 }
                 readValueNull = "success";
                 // The dialog is left showing in the old format until readReportValue2 finishes.
@@ -201,6 +214,10 @@ public class TagActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -337,8 +354,8 @@ public class TagActivity extends AppCompatActivity {
                     }
                 } else {//cd old_version
                     // In the old format, the tag is the third whitespace-separated field of the
-                    // line, so the line needs at least three fields.
-                    if (graphValues[2].contains("ac:23:3f:")) {
+                    // line; a line of fewer fields shows nothing.
+                    if (graphValues.length > 2 && graphValues[2].contains("ac:23:3f:")) {
                         current_tag_detection_tv.setText("Current Tag Detection" + "\n\n" + graphValues[2]);
                     }
                 }

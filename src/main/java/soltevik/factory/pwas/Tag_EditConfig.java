@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +33,7 @@ public class Tag_EditConfig extends AppCompatActivity {
      * readValueNull is the load flag checked by loadingProcessDialog; port is parsed with
      * Integer.parseInt, so it must stay numeric.
      */
-    String readValueNull="success_false", host="", sshPass="YOUR_SSH_PASSWORD", user="pi", port="22", time="60";
+    String readValueNull="success_false", host="", sshPass, user="pi", port="22", time="60";
 
     ProgressDialog progressDialog;
 
@@ -40,9 +41,10 @@ public class Tag_EditConfig extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tag_edit_config);
+        sshPass = getString(R.string.ssh_password);
 
-        // The dialog cannot be cancelled and is dismissed only when a read succeeds, so the screen
-        // stays blocked until Min_RSSI arrives.
+        // The dialog cannot be cancelled and is dismissed when a read succeeds or fails, so the
+        // screen stays blocked until Min_RSSI arrives or the device does not answer.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait data is processing...");
         progressDialog.setCancelable(false);
@@ -123,7 +125,12 @@ public class Tag_EditConfig extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean responsedata) {}
+        protected void onPostExecute(Boolean responsedata) {
+            if (!responsedata) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Please check your wifi connection.", Toast.LENGTH_SHORT).show();
+            }
+        }
 
         @Override
         protected void onProgressUpdate(String... values) {
@@ -283,8 +290,7 @@ public class Tag_EditConfig extends AppCompatActivity {
                 publishProgress("Successfully Move Files");
                 raspiQuery.disconnect();
             } catch (RaspiQueryException e) {
-                // On failure nothing is published, so no restart is scheduled and the progress
-                // dialog stays shown.
+                // On failure nothing is published, so no restart is scheduled; onPostExecute says so.
                 return false;
             }
             return true;
@@ -292,6 +298,10 @@ public class Tag_EditConfig extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean responsedata) {
+            if (!responsedata) {
+                messageResult.setText("Delete reports failed.");
+                progressDialog.dismiss();
+            }
         }
 
         // After moving the reports, restart the device and return to the main screen.

@@ -47,6 +47,15 @@ public class DiscoveryTest {
     }
 
     @Test
+    public void aRaspberryPiWithAShortSerialIsListedWithNoDeviceIcon() throws Exception {
+        Hotspot.write(Hotspot.PI.resolve("Configuration/Serial.txt"), "PV\n");
+        HomeActivity home = discover(3);
+        View row = Hotspot.rows(home).get("PV");
+        int icon = shadowOf(((ImageView) row.findViewById(R.id.device_image)).getDrawable()).getCreatedFromResId();
+        assertEquals("no_device", home.getResources().getResourceEntryName(icon));
+    }
+
+    @Test
     public void hostsFailingBothProbesKeepTheirOwnAddress() throws Exception {
         Intent intent = new Intent().putExtra("ipAddressListHotspot", "/192.168.43.4/127.0.0.2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();

@@ -10,8 +10,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -89,11 +92,22 @@ public class RaspberryPiScreensTest {
         Hotspot.tap(tag, "Back");
         assertTrue(tag.isFinishing());
 
+        // New format with no ac:23:3f: tag when it opens: it reads on until one comes
+        Hotspot.write(conf("Tag-Reading.txt"), "11:22:33:44:55:66 -40\n");
+        TagActivity waiting = open(TagActivity.class, screen);
+        Hotspot.waitFor("the load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        Hotspot.write(conf("Tag-Reading.txt"), "ac:23:3f:d4:e5:f7 -51\n");
+        Hotspot.waitFor("the first tag", () -> Hotspot.text(waiting, R.id.current_tag_detection_tv)
+                .equals("Tag Detection with RSSI\n\nac:23:3f:d4:e5:f7\n\n-51"));
+        Hotspot.tap(waiting, "Back");
+
         // Old format: no Tag-Reading.txt, so the last line of the newest report is shown
         Files.delete(conf("Tag-Reading.txt"));
         TagActivity old = open(TagActivity.class, screen);
         Hotspot.waitFor("the tag of the newest report", () -> Hotspot.text(old, R.id.current_tag_detection_tv)
                 .equals("Current Tag Detection\n\nac:23:3f:a1:b2:c6"));
+        append(conf("Tagsheets/2024-05-02/Tag-Data-2024-05-02.txt"), "Date Time\n");
+        readFor(1);
         append(conf("Tagsheets/2024-05-02/Tag-Data-2024-05-02.txt"), "2024-05-02 11:02:00 ac:23:3f:a1:b2:c9 -58\n");
         Hotspot.waitFor("the report's next line", () -> Hotspot.text(old, R.id.current_tag_detection_tv)
                 .equals("Current Tag Detection\n\nac:23:3f:a1:b2:c9"));
@@ -116,6 +130,9 @@ public class RaspberryPiScreensTest {
         Hotspot.write(conf("range_high.txt"), "9\n");
         Hotspot.waitFor("the next distance", () -> distanceShown(screen, "2.5")
                 && Hotspot.text(screen, R.id.range_high_tv).equals("Range High \n\n9"));
+        append(readings, "Date Time\n");
+        readFor(1);
+        assertTrue(distanceShown(screen, "2.5"));
         append(readings, "2024-05-02 11:04:00 -0.3\n");
         Hotspot.waitFor("a reading below zero shown as 0", () -> distanceShown(screen, "0"));
 
@@ -259,7 +276,14 @@ public class RaspberryPiScreensTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals(Uri.parse(saved.getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shared = download.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("Non-Tag-2024-05-02.txt", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(saved.length(), shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
         Hotspot.tap(download, "Back");
         assertTrue(download.isFinishing());
 
@@ -271,6 +295,39 @@ public class RaspberryPiScreensTest {
         assertEquals(View.GONE, missing.findViewById(R.id.shareReportBtn).getVisibility());
         assertEquals(View.GONE, missing.findViewById(R.id.progressBar1).getVisibility());
         assertFalse(new File(saved.getParentFile(), "Events-2024-05-02.txt").exists());
+
+        // More than ten folders, and more than ten reports in one, are all listed
+        for (int day = 3; day <= 12; day++) {
+            Files.createDirectory(conf(String.format("Tagsheets/2024-05-%02d", day)));
+            Hotspot.write(conf(String.format("Tagsheets/2024-05-02/Tag-Data-2024-05-02-%02d.txt", day)), "\n");
+        }
+        Report_01 allFolders = open(Report_01.class, folders);
+        Hotspot.waitFor("12 folders", () -> allFolders.userInfo.size() == 12);
+        Report_02 allFiles = open(Report_02.class, files);
+        Hotspot.waitFor("12 reports", () -> allFiles.userInfo.size() == 12);
+    }
+
+    /** Each live screen ends its timer when stopped and starts a new one when started again. */
+    @Test
+    public void liveScreensStopTheirTimerWhenStoppedAndReadAgainWhenStarted() throws Exception {
+        for (String serial : List.of("PV2R0001", "PV3R0001", "PV4R0001")) {
+            Hotspot.write(conf("Serial.txt"), serial + "\n");
+            int before = timers();
+            Intent intent = enter(PI, serial);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            Hotspot.waitFor("the serial", () -> Hotspot.text(screen.get(), R.id.serial_number_tv).contains(serial));
+            assertEquals(before + 1, timers());
+            screen.pause().stop();
+            Hotspot.waitFor("the timer ended", () -> timers() == before);
+
+            Hotspot.write(conf("Serial.txt"), serial + "X\n");
+            screen.start().resume();
+            assertEquals(before + 1, timers());
+            Hotspot.waitFor("the serial read again", () -> Hotspot.text(screen.get(), R.id.serial_number_tv).contains(serial + "X"));
+            Hotspot.tap(screen.get(), "Back");
+            screen.pause().stop();
+        }
     }
 
     @Test
@@ -334,17 +391,51 @@ public class RaspberryPiScreensTest {
         assertTrue(back.isFinishing());
     }
 
-    /** A device that refuses the SSH connection: each editor says so on Update. */
+    /** A device that refuses the SSH connection: each editor says so on load, Update and Delete reports. */
     @Test
     public void refusedSshConnectionShowsUpdateFailedInTheEditors() throws Exception {
         Tag_EditConfig tag = open(Tag_EditConfig.class, editorIntent(TagActivity.class, NO_SSH, "PV2R0001", Tag_EditConfig.class));
+        refused(tag);
         update(tag, "Updated data failed.");
         assertEquals("", ((TextView) tag.findViewById(R.id.rssi_low_spinner)).getText().toString());
+        deleteRefused(tag);
 
-        update(open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class)),
-                "Updated data failed.");
-        update(open(NonTag_EditConfig.class, editorIntent(NonTagActivity.class, NO_SSH, "PV3R0001", NonTag_EditConfig.class)),
-                "Updated data failed.");
+        Combo_EditConfig combo = open(Combo_EditConfig.class, editorIntent(ComboActivity.class, NO_SSH, "PV4R0001", Combo_EditConfig.class));
+        refused(combo);
+        update(combo, "Updated data failed.");
+        deleteRefused(combo);
+        NonTag_EditConfig nonTag = open(NonTag_EditConfig.class, editorIntent(NonTagActivity.class, NO_SSH, "PV3R0001", NonTag_EditConfig.class));
+        refused(nonTag);
+        update(nonTag, "Updated data failed.");
+        deleteRefused(nonTag);
+    }
+
+    /** A device that refuses the SSH connection: every other screen closes its wait and says so. */
+    @Test
+    public void refusedSshConnectionClosesEachScreensWaitAndSaysSo() throws Exception {
+        for (Class<? extends Activity> live : List.of(TagActivity.class, NonTagActivity.class, ComboActivity.class)) {
+            String serial = live == TagActivity.class ? "PV2R0001" : live == NonTagActivity.class ? "PV3R0001" : "PV4R0001";
+            refused(open(live, enter(NO_SSH, serial)));
+        }
+
+        SerialNumberActivity serial = open(SerialNumberActivity.class, enter(NO_SSH, "PV1R0001"));
+        refused(serial);
+        ((TextView) serial.findViewById(R.id.serial_no)).setText("PV2R0002");
+        Hotspot.tap(serial, "Submit");
+        Hotspot.waitFor("the update", () -> Hotspot.text(serial, R.id.messageResult).equals("Updated data failed."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Intent reports = new Intent()
+                .putExtra("ip_address", NO_SSH)
+                .putExtra("deviceName", "Tag")
+                .putExtra("deviceSerialNumber", "PV2R0001")
+                .putExtra("report_value1", "2024-05-02")
+                .putExtra("report_value2", "Tag-Data-2024-05-02.txt");
+        refused(open(Report_01.class, reports));
+        refused(open(Report_02.class, reports));
+        ReportDownload download = open(ReportDownload.class, reports);
+        Hotspot.waitFor("the answer", () -> Hotspot.text(download, R.id.message).equals("Please check your wifi connection."));
+        assertEquals(View.GONE, download.findViewById(R.id.progressBar1).getVisibility());
     }
 
     // --- the ways in ---
@@ -388,6 +479,12 @@ public class RaspberryPiScreensTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The screen's load was refused: its wait dialog closes and it asks to check the Wi-Fi. */
+    private static void refused(Activity screen) throws InterruptedException {
+        Hotspot.waitFor(screen.getClass().getSimpleName() + "'s wait closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please check your wifi connection.", ShadowToast.getTextOfLatestToast());
     }
 
     // --- the editors' actions ---
@@ -434,6 +531,15 @@ public class RaspberryPiScreensTest {
         assertTrue(editor.isFinishing());
     }
 
+    /** Delete reports after Yes on a device that refuses: the editor says so and stays. */
+    private static void deleteRefused(Activity editor) throws InterruptedException {
+        Hotspot.tap(editor, "Delete reports");
+        confirm("Do you want to delete reports?");
+        Hotspot.waitFor("the delete", () -> Hotspot.text(editor, R.id.messageResult).equals("Delete reports failed."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
+    }
+
     private static void confirm(String message) {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
@@ -447,6 +553,23 @@ public class RaspberryPiScreensTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets the screen's timer read on for the given seconds. */
+    private static void readFor(int seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        Hotspot.waitFor(seconds + " s of reads", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** The live Timer threads of the app's screens. */
+    private static int timers() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     // --- views ---

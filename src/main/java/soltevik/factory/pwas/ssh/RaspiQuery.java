@@ -57,6 +57,8 @@ public class RaspiQuery implements IQueryService {
             }
             return new String(output.toByteArray(), StandardCharsets.UTF_8);
         } catch (JSchException | IOException e) {
+            // The tasks give up on the first failed command, past their own disconnect
+            disconnect();
             throw new RaspiQueryException("Command failed: " + command, e);
         } finally {
             if (channel != null) {

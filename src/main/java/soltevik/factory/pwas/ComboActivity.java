@@ -393,7 +393,6 @@ public class ComboActivity extends AppCompatActivity {
                     if(readTagValue[0].contains("ac:23:3f:")){
                         //Show only tags with the ac:23:3f: address prefix together with their rssi
                         current_tag_detection_tv.setText("Tag Detection with RSSI\n\n"+readTagValue[0]+"\n\n"+readTagValue[1]);
-                        reportValue2 = "true";
                     }
                 }else {
                     // In the old format the tag address is the third token.

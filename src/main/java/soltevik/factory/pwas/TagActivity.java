@@ -350,7 +350,6 @@ public class TagActivity extends AppCompatActivity {
                 if (oldVersion.equals("false")) {
                     if (graphValues[0].contains("ac:23:3f:")) {
                         current_tag_detection_tv.setText("Tag Detection with RSSI" + "\n\n" + graphValues[0] + "\n\n" + graphValues[1]);
-                        reportValue2 = "true";
                     }
                 } else {//cd old_version
                     // In the old format, the tag is the third whitespace-separated field of the

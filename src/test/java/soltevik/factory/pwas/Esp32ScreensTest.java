@@ -222,11 +222,8 @@ public class Esp32ScreensTest {
         List<Class<? extends Activity>> screens = List.of(TagActivity_ESP.class, NonTagActivity_ESP.class, ComboActivity_ESP.class);
         List<Class<? extends Activity>> editors = List.of(Tag_EditConfig_ESP.class, NonTag_EditConfig_ESP.class, Combo_EditConfig_ESP.class);
         for (int i = 0; i < screens.size(); i++) {
-            Activity screen = open(screens.get(i));
-            Intent intent = next(screen, screen.findViewById(R.id.editConfigTable), editors.get(i));
             // The device has gone from the hotspot; its address now answers nothing
-            intent.putExtra("ip_address", SILENT);
-            Activity editor = Robolectric.buildActivity(editors.get(i), intent).setup().get();
+            Activity editor = editorAt(screens.get(i), editors.get(i), SILENT);
             ShadowToast.reset();
             update(editor, "Updated data failed.");
             assertEquals(0, ShadowToast.shownToastCount());
@@ -268,14 +265,10 @@ public class Esp32ScreensTest {
             assertEquals(0, rows(Robolectric.buildActivity(Report_01_ESP.class, reports).setup().get()).size());
             assertEquals("Please check your wifi connection.", ShadowToast.getTextOfLatestToast());
             // The editors, opened from a loaded screen, then pointed at the empty device
-            for (Class<? extends Activity> editor : List.of(Tag_EditConfig_ESP.class, NonTag_EditConfig_ESP.class, Combo_EditConfig_ESP.class)) {
-                Class<? extends Activity> screen = editor == Tag_EditConfig_ESP.class ? TagActivity_ESP.class
-                        : editor == NonTag_EditConfig_ESP.class ? NonTagActivity_ESP.class : ComboActivity_ESP.class;
-                Activity device = open(screen);
-                Intent intent = next(device, device.findViewById(R.id.editConfigTable), editor);
-                intent.putExtra("ip_address", "127.0.0.1:" + empty.getAddress().getPort());
-                update(Robolectric.buildActivity(editor, intent).setup().get(), "Updated data failed.");
-            }
+            String emptyAddress = "127.0.0.1:" + empty.getAddress().getPort();
+            update(editorAt(TagActivity_ESP.class, Tag_EditConfig_ESP.class, emptyAddress), "Updated data failed.");
+            update(editorAt(NonTagActivity_ESP.class, NonTag_EditConfig_ESP.class, emptyAddress), "Updated data failed.");
+            update(editorAt(ComboActivity_ESP.class, Combo_EditConfig_ESP.class, emptyAddress), "Updated data failed.");
         } finally {
             empty.stop(0);
         }
@@ -301,6 +294,15 @@ public class Esp32ScreensTest {
     private static <T extends Activity> T editor(Class<? extends Activity> screen, Class<T> editor) throws InterruptedException {
         Activity device = open(screen);
         return Robolectric.buildActivity(editor, next(device, device.findViewById(R.id.editConfigTable), editor)).setup().get();
+    }
+
+    /** The editor a loaded device screen's edit button opens, pointed at another address. */
+    private static Activity editorAt(Class<? extends Activity> screen, Class<? extends Activity> editor, String address)
+            throws InterruptedException {
+        Activity device = open(screen);
+        Intent intent = next(device, device.findViewById(R.id.editConfigTable), editor);
+        intent.putExtra("ip_address", address);
+        return Robolectric.buildActivity(editor, intent).setup().get();
     }
 
     /** Clicks the view and gives the activity it started (of the given class, if one is named). */

@@ -314,8 +314,7 @@ public class RaspberryPiScreensTest {
             Hotspot.write(conf("Serial.txt"), serial + "\n");
             int before = timers();
             Intent intent = enter(PI, serial);
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(screenOf(intent), intent).setup();
             Hotspot.waitFor("the serial", () -> Hotspot.text(screen.get(), R.id.serial_number_tv).contains(serial));
             assertEquals(before + 1, timers());
             screen.pause().stop();
@@ -413,9 +412,10 @@ public class RaspberryPiScreensTest {
     /** A device that refuses the SSH connection: every other screen closes its wait and says so. */
     @Test
     public void refusedSshConnectionClosesEachScreensWaitAndSaysSo() throws Exception {
-        for (Class<? extends Activity> live : List.of(TagActivity.class, NonTagActivity.class, ComboActivity.class)) {
-            String serial = live == TagActivity.class ? "PV2R0001" : live == NonTagActivity.class ? "PV3R0001" : "PV4R0001";
-            refused(open(live, enter(NO_SSH, serial)));
+        // Tag, Non-Tag and Combo
+        for (String serial : List.of("PV2R0001", "PV3R0001", "PV4R0001")) {
+            Intent intent = enter(NO_SSH, serial);
+            refused(open(screenOf(intent), intent));
         }
 
         SerialNumberActivity serial = open(SerialNumberActivity.class, enter(NO_SSH, "PV1R0001"));
@@ -473,6 +473,11 @@ public class RaspberryPiScreensTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen the Intent starts. */
+    private static Class<? extends Activity> screenOf(Intent intent) throws ClassNotFoundException {
+        return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
     private static Intent next(Activity from, Class<?> screen) {

@@ -158,17 +158,16 @@ public class Combo_EditConfig_ESP extends AppCompatActivity {
 
     void esp32ApiJsonRequest(){
 
-        // rssiHigh holds the range_high spinner text and rssiLow the range_low text. Only the
-        // token before " Meters" is sent.
-        String rssiHigh = range_high_spinner.getText().toString();
-        String rssiLow = range_low_spinner.getText().toString();
-        String[] arr_rssiHigh = rssiHigh.split("\\s+");
-        String[] arr_rssiLow = rssiLow.split("\\s+");
+        // Only the token before " Meters" is sent.
+        String rangeHigh = range_high_spinner.getText().toString();
+        String rangeLow = range_low_spinner.getText().toString();
+        String[] arr_rangeHigh = rangeHigh.split("\\s+");
+        String[] arr_rangeLow = rangeLow.split("\\s+");
 
         // For example, "-70", "1.5 Meters" and "7 Meters" give
         // ...?update_conf=null&pwas_Rssi=-70&pwas_rangeLow=1.5&pwas_rangeHigh=7. Values are
         // concatenated as text, not encoded.
-        String urlJsonObj = "http://" + ipAddress + "/HTTP_GET?update_conf=null&pwas_Rssi="+ rssi_low_spinner.getText() +"&pwas_rangeLow="+ arr_rssiLow[0] +"&pwas_rangeHigh="+ arr_rssiHigh[0];
+        String urlJsonObj = "http://" + ipAddress + "/HTTP_GET?update_conf=null&pwas_Rssi="+ rssi_low_spinner.getText() +"&pwas_rangeLow="+ arr_rangeLow[0] +"&pwas_rangeHigh="+ arr_rangeHigh[0];
 
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 

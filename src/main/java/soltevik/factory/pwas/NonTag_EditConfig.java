@@ -207,17 +207,17 @@ public class NonTag_EditConfig extends AppCompatActivity {
                 IQueryService raspiQuery = new RaspiQuery(params[0], params[1], Integer.parseInt(params[3] ));
                 raspiQuery.connect(sshPass);
 
-                String rssiHigh = range_high_spinner.getText().toString();
-                String rssiLow = range_low_spinner.getText().toString();
-                String[] arr_rssiHigh = rssiHigh.split("\\s+");
-                String[] arr_rssiLow = rssiLow.split("\\s+");
+                String rangeHigh = range_high_spinner.getText().toString();
+                String rangeLow = range_low_spinner.getText().toString();
+                String[] arr_rangeHigh = rangeHigh.split("\\s+");
+                String[] arr_rangeLow = rangeLow.split("\\s+");
 
                 // single quotes in the value are escaped so it stays one shell word
                 String ssh_command_delete_01 = "sudo rm Configuration/range_high.txt";
-                String ssh_command_update_02 = "sudo echo '" + arr_rssiHigh[0].replace("'", "'\\''") + "' >> Configuration/range_high.txt";
+                String ssh_command_update_02 = "sudo echo '" + arr_rangeHigh[0].replace("'", "'\\''") + "' >> Configuration/range_high.txt";
 
                 String ssh_command_delete_03 = "sudo rm Configuration/range_low.txt";
-                String ssh_command_update_04 = "sudo echo '" + arr_rssiLow[0].replace("'", "'\\''") + "' >> Configuration/range_low.txt";
+                String ssh_command_update_04 = "sudo echo '" + arr_rangeLow[0].replace("'", "'\\''") + "' >> Configuration/range_low.txt";
 
                 // Each file is removed before its append, so >> leaves one line holding the new
                 // value instead of adding after the old one. The order of these four calls

@@ -122,13 +122,13 @@ public class NonTag_EditConfig_ESP extends AppCompatActivity {
 
         // Only the first whitespace token is sent, so "6.5 Meters" gives "6.5". It goes into the
         // query string as is.
-        String rssiHigh = range_high_spinner.getText().toString();
-        String rssiLow = range_low_spinner.getText().toString();
-        String[] arr_rssiHigh = rssiHigh.split("\\s+");
-        String[] arr_rssiLow = rssiLow.split("\\s+");
+        String rangeHigh = range_high_spinner.getText().toString();
+        String rangeLow = range_low_spinner.getText().toString();
+        String[] arr_rangeHigh = rangeHigh.split("\\s+");
+        String[] arr_rangeLow = rangeLow.split("\\s+");
 
         // For low 0.5 and high 6.5, the query ends in pwas_rangeLow=0.5&pwas_rangeHigh=6.5.
-        String urlJsonObj = "http://" + ipAddress + "/HTTP_GET?update_conf=null&pwas_rangeLow=" + arr_rssiLow[0] + "&pwas_rangeHigh=" + arr_rssiHigh[0];
+        String urlJsonObj = "http://" + ipAddress + "/HTTP_GET?update_conf=null&pwas_rangeLow=" + arr_rangeLow[0] + "&pwas_rangeHigh=" + arr_rangeHigh[0];
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
         JsonArrayRequest req = new JsonArrayRequest(urlJsonObj,

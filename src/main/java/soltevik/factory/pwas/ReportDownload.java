@@ -186,9 +186,9 @@ public class ReportDownload extends AppCompatActivity {
             try {
                 // reportFile rejects names that resolve outside the device folder; that
                 // IOException lands in the catch below.
-                File gpxfile = reportFile(folder);
+                File file = reportFile(folder);
                 // FileWriter replaces any earlier copy of the same report.
-                FileWriter writer = new FileWriter(gpxfile);
+                FileWriter writer = new FileWriter(file);
                 writer.append(reportData);
                 writer.flush();
                 writer.close();

@@ -142,8 +142,8 @@ public class SerialNumberActivity extends AppCompatActivity {
      */
     public void validationSerialNo_fun1(){
         if (serial_no.getText().toString().length() > 7) {
-            String getText=serial_no.getText().subSequence(0,3).toString();
-            if (getText.equals("PV2") && serial_no.getText().toString().length() > 7) {
+            String prefix=serial_no.getText().subSequence(0,3).toString();
+            if (prefix.equals("PV2") && serial_no.getText().toString().length() > 7) {
                 progressDialog.show();
                 SSHCommandTaskUpdate_SerialNo sshCommandTaskUpdate_serialNo = new SSHCommandTaskUpdate_SerialNo();
                 sshCommandTaskUpdate_serialNo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, host, user, sshPass, port, "", null, null, "", time);
@@ -165,8 +165,8 @@ public class SerialNumberActivity extends AppCompatActivity {
      */
     public void validationSerialNo_fun2(){
         if (serial_no.getText().toString().length() > 7) {
-            String getText=serial_no.getText().subSequence(0,3).toString();
-            if (getText.equals("PV3") && serial_no.getText().toString().length() > 7) {
+            String prefix=serial_no.getText().subSequence(0,3).toString();
+            if (prefix.equals("PV3") && serial_no.getText().toString().length() > 7) {
                 progressDialog.show();
                 SSHCommandTaskUpdate_SerialNo sshCommandTaskUpdate_serialNo = new SSHCommandTaskUpdate_SerialNo();
                 sshCommandTaskUpdate_serialNo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, host, user, sshPass, port, "", null, null, "", time);
@@ -190,8 +190,8 @@ public class SerialNumberActivity extends AppCompatActivity {
      */
     public void validationSerialNo_fun3(){
         if (serial_no.getText().toString().length() > 7){
-            String getText=serial_no.getText().subSequence(0,3).toString();
-            if (getText.equals("PV4") && serial_no.getText().toString().length() > 7){
+            String prefix=serial_no.getText().subSequence(0,3).toString();
+            if (prefix.equals("PV4") && serial_no.getText().toString().length() > 7){
                 progressDialog.show();
                 SSHCommandTaskUpdate_SerialNo sshCommandTaskUpdate_serialNo = new SSHCommandTaskUpdate_SerialNo();
                 sshCommandTaskUpdate_serialNo.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, host, user, sshPass, port, "", null, null, "", time);

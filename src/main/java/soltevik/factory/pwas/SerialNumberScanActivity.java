@@ -57,11 +57,11 @@ public class SerialNumberScanActivity extends AppCompatActivity {
                         String resultString=result.getText().trim();
                         Toast.makeText(getApplicationContext(), resultString, Toast.LENGTH_LONG).show();
                         // The serial number prefix selects the device type
-                        String getText=resultString.length() >= 3 ? resultString.substring(0,3) : resultString;
+                        String prefix=resultString.length() >= 3 ? resultString.substring(0,3) : resultString;
                         // "PV3" maps to Non Tag and "PV4" to Combo. Anything else, including scans
                         // shorter than three characters, maps to Tag. For example, "PV412345678"
                         // opens as Combo.
-                        if (getText.equals("PV3")) {
+                        if (prefix.equals("PV3")) {
                             Intent myIntent = new Intent(getApplicationContext(), SerialNumberActivity.class);
                             myIntent.putExtra("ip_address", host);
                             myIntent.putExtra("barcode_scan_txt", resultString);
@@ -72,7 +72,7 @@ public class SerialNumberScanActivity extends AppCompatActivity {
                             startActivity(myIntent);
                             finish();
 
-                        }else if (getText.equals("PV4")){
+                        }else if (prefix.equals("PV4")){
                             Intent myIntent = new Intent(getApplicationContext(), SerialNumberActivity.class);
                             myIntent.putExtra("ip_address", host);
                             myIntent.putExtra("barcode_scan_txt", resultString);

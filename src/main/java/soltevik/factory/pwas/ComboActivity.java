@@ -87,8 +87,7 @@ public class ComboActivity extends AppCompatActivity {
         rssi_low_tv  =   findViewById(R.id.rssi_low_tv);
 
         //Get ip address for ssh connection
-        Intent g = getIntent();
-        host = g.getExtras().getString("ip_address");
+        host = getIntent().getExtras().getString("ip_address");
     }
 
     @Override

@@ -49,9 +49,8 @@ TextView serial_number_tv,rssi_low_tv,range_low_tv,range_high_tv;
     protected void onStart() {
         super.onStart();
         //Get ip address of the device
-        Intent g = getIntent();
         // onStart runs on every return to this screen, so the values are fetched again each time.
-        ipAddress = g.getExtras().getString("ip_address");
+        ipAddress = getIntent().getExtras().getString("ip_address");
         esp32ApiJsonRequest_Home(ipAddress);
 
     }

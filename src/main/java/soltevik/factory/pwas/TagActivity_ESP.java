@@ -58,8 +58,7 @@ public class TagActivity_ESP extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray response) {
                 try {
-                    JSONObject jsonObject1;
-                    jsonObject1 = (JSONObject) response.get(0);
+                    JSONObject object = (JSONObject) response.get(0);
                     // The root request leads to /read_conf on success, on a reply that does not
                     // parse and on error.
                     esp32ApiJsonRequest(ipAddress);
@@ -86,8 +85,7 @@ public class TagActivity_ESP extends AppCompatActivity {
             @Override
             public void onResponse(JSONArray response) {
                 try {
-                    JSONObject jsonObject;
-                    jsonObject = (JSONObject) response.get(0);
+                    JSONObject jsonObject = (JSONObject) response.get(0);
                     // A missing key throws JSONException here; like a failed request it closes
                     // the dialog and says so.
                     deviceSerialNumber = jsonObject.getString("pwas_serial_number");

@@ -55,10 +55,10 @@ public class Combo_EditConfig extends AppCompatActivity {
         // gets through.
         progressDialog.show();
 
-        messageResult = (TextView) findViewById(R.id.messageResult);
-        range_high_spinner = (MaterialBetterSpinner)findViewById(R.id.range_high_spinner);
-        range_low_spinner = (MaterialBetterSpinner)findViewById(R.id.range_low_spinner);
-        rssi_low_spinner = (MaterialBetterSpinner)findViewById(R.id.rssi_low_spinner);
+        messageResult = findViewById(R.id.messageResult);
+        range_high_spinner = findViewById(R.id.range_high_spinner);
+        range_low_spinner = findViewById(R.id.range_low_spinner);
+        rssi_low_spinner = findViewById(R.id.rssi_low_spinner);
 
 
         // Shown as bare numbers. The update writes the first whitespace-separated token, so "175"

@@ -47,10 +47,10 @@ public class Combo_EditConfig_ESP extends AppCompatActivity {
         // show it.
         progressDialog.setCancelable(false);
 
-        messageResult = (TextView) findViewById(R.id.messageResult);
-        range_high_spinner = (MaterialBetterSpinner)findViewById(R.id.range_high_spinner);
-        range_low_spinner = (MaterialBetterSpinner)findViewById(R.id.range_low_spinner);
-        rssi_low_spinner = (MaterialBetterSpinner)findViewById(R.id.rssi_low_spinner);
+        messageResult = findViewById(R.id.messageResult);
+        range_high_spinner = findViewById(R.id.range_high_spinner);
+        range_low_spinner = findViewById(R.id.range_low_spinner);
+        rssi_low_spinner = findViewById(R.id.rssi_low_spinner);
 
 
         List<String> rssiLowList = new ArrayList<String>();

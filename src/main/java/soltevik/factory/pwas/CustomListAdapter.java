@@ -86,8 +86,8 @@ public class CustomListAdapter extends RecyclerView.Adapter<CustomListAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ipAddress = (TextView)itemView.findViewById(R.id.ipAddress);
-            device_image = (ImageView) itemView.findViewById(R.id.device_image);
+            ipAddress = itemView.findViewById(R.id.ipAddress);
+            device_image = itemView.findViewById(R.id.device_image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -65,7 +65,7 @@ public class HomeActivity extends AppCompatActivity {
 
 
         // Assign id to RecyclerView.
-        recyclerView = (RecyclerView) findViewById(R.id.devicesList);
+        recyclerView = findViewById(R.id.devicesList);
 
         // Setting RecyclerView size true.
         recyclerView.setHasFixedSize(true);

@@ -73,14 +73,14 @@ public class NonTagActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        current_distance = (TextView) findViewById(R.id.current_distance);
+        current_distance = findViewById(R.id.current_distance);
         gaugeView = findViewById(R.id.gauge_view);
         gaugeView.setShowRangeValues(true);
 
 
-        range_low_tv = (TextView) findViewById(R.id.range_low_tv);
-        range_high_tv = (TextView) findViewById(R.id.range_high_tv);
-        serial_number_tv = (TextView) findViewById(R.id.serial_number_tv);
+        range_low_tv = findViewById(R.id.range_low_tv);
+        range_high_tv = findViewById(R.id.range_high_tv);
+        serial_number_tv = findViewById(R.id.serial_number_tv);
 
         //Get values from previous activity
         host = getIntent().getExtras().getString("ip_address");

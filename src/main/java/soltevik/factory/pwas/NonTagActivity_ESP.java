@@ -40,9 +40,9 @@ public class NonTagActivity_ESP extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        range_low_tv = (TextView) findViewById(R.id.range_low_tv);
-        range_high_tv = (TextView) findViewById(R.id.range_high_tv);
-        serial_number_tv = (TextView) findViewById(R.id.serial_number_tv);
+        range_low_tv = findViewById(R.id.range_low_tv);
+        range_high_tv = findViewById(R.id.range_high_tv);
+        serial_number_tv = findViewById(R.id.serial_number_tv);
     }
 
     @Override

@@ -60,9 +60,9 @@ public class NonTag_EditConfig extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        messageResult = (TextView) findViewById(R.id.messageResult);
-        range_high_spinner = (MaterialBetterSpinner) findViewById(R.id.range_high_spinner);
-        range_low_spinner = (MaterialBetterSpinner) findViewById(R.id.range_low_spinner);
+        messageResult = findViewById(R.id.messageResult);
+        range_high_spinner = findViewById(R.id.range_high_spinner);
+        range_low_spinner = findViewById(R.id.range_low_spinner);
 
         // Each entry must start with the number. The update splits on whitespace and writes only
         // the first token, so "7 Meters" gives "7".

@@ -45,9 +45,9 @@ public class NonTag_EditConfig_ESP extends AppCompatActivity {
         // Not shown at start; only update and restart show it.
         progressDialog.setCancelable(false);
 
-        messageResult = (TextView) findViewById(R.id.messageResult);
-        range_high_spinner = (MaterialBetterSpinner) findViewById(R.id.range_high_spinner);
-        range_low_spinner = (MaterialBetterSpinner) findViewById(R.id.range_low_spinner);
+        messageResult = findViewById(R.id.messageResult);
+        range_high_spinner = findViewById(R.id.range_high_spinner);
+        range_low_spinner = findViewById(R.id.range_low_spinner);
 
         // Unlike the SSH editor, both lists start with a zero entry.
         List<String> rangeHighList = new ArrayList<String>();

@@ -78,9 +78,9 @@ public class Report01_customListAdapter extends RecyclerView.Adapter<Report01_cu
             super(itemView);
 
             //initialise views here
-            ipAddress = (TextView) itemView.findViewById(R.id.ipAddress);
-            device_image = (ImageView) itemView.findViewById(R.id.device_image);
-            view_icon = (ImageView) itemView.findViewById(R.id.view_icon);
+            ipAddress = itemView.findViewById(R.id.ipAddress);
+            device_image = itemView.findViewById(R.id.device_image);
+            view_icon = itemView.findViewById(R.id.view_icon);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

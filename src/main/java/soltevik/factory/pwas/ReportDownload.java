@@ -50,13 +50,13 @@ public class ReportDownload extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_download);
         sshPass = getString(R.string.ssh_password);
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        report_value1 = (TextView) findViewById(R.id.report_value1);
-        report_value2 = (TextView) findViewById(R.id.report_value2);
-        reportDownloadMsg = (TextView) findViewById(R.id.reportDownloadMsg);
-        message = (TextView) findViewById(R.id.message);
+        progressBar1 = findViewById(R.id.progressBar1);
+        report_value1 = findViewById(R.id.report_value1);
+        report_value2 = findViewById(R.id.report_value2);
+        reportDownloadMsg = findViewById(R.id.reportDownloadMsg);
+        message = findViewById(R.id.message);
         message.setMovementMethod(new ScrollingMovementMethod());
-        shareReportBtn = (Button) findViewById(R.id.shareReportBtn);
+        shareReportBtn = findViewById(R.id.shareReportBtn);
 
         Bundle extras = getIntent().getExtras();
 

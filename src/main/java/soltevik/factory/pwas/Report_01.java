@@ -53,7 +53,7 @@ public class Report_01 extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.devicesList);
+        recyclerView = findViewById(R.id.devicesList);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -45,7 +45,7 @@ public class Report_01_ESP extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.devicesList);
+        recyclerView = findViewById(R.id.devicesList);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

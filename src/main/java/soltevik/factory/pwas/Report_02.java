@@ -49,7 +49,7 @@ public class Report_02 extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        recyclerView = (RecyclerView) findViewById(R.id.devicesList);
+        recyclerView = findViewById(R.id.devicesList);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(Report_02.this);

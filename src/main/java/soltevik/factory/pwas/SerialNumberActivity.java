@@ -51,9 +51,9 @@ public class SerialNumberActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        messageResult = (TextView) findViewById(R.id.messageResult);
-        current_serialNo = (TextView) findViewById(R.id.current_serialNo);
-        device_values_spinner=(MaterialBetterSpinner)findViewById(R.id.device_values_spinner);
+        messageResult = findViewById(R.id.messageResult);
+        current_serialNo = findViewById(R.id.current_serialNo);
+        device_values_spinner = findViewById(R.id.device_values_spinner);
 
         List<String> list = new ArrayList<String>();
         list.add("Tag");
@@ -65,7 +65,7 @@ public class SerialNumberActivity extends AppCompatActivity {
         // The default type is Tag, so the input starts with the matching "PV2" prefix.
         device_values_spinner.setText("Tag");
 
-        serial_no = (EditText) findViewById(R.id.serial_no);
+        serial_no = findViewById(R.id.serial_no);
         serial_no.setText("PV2");
 
         // Choosing a type from the list validates and submits at once, just like pressing submit.
@@ -84,9 +84,9 @@ public class SerialNumberActivity extends AppCompatActivity {
         });
 
 
-        serial_no = (EditText) findViewById(R.id.serial_no);
+        serial_no = findViewById(R.id.serial_no);
 
-        Button serialNo_btn_submit = (Button) findViewById(R.id.serialNo_btn_submit);
+        Button serialNo_btn_submit = findViewById(R.id.serialNo_btn_submit);
         serialNo_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

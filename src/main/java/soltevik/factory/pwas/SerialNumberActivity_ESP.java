@@ -49,9 +49,9 @@ public class SerialNumberActivity_ESP extends AppCompatActivity {
         progressDialog.setMessage("Please wait data is processing...");
         progressDialog.setCancelable(false);
 
-        messageResult = (TextView) findViewById(R.id.messageResult);
-        current_serialNo = (TextView) findViewById(R.id.current_serialNo);
-        device_values_spinner=(MaterialBetterSpinner)findViewById(R.id.device_values_spinner);
+        messageResult = findViewById(R.id.messageResult);
+        current_serialNo = findViewById(R.id.current_serialNo);
+        device_values_spinner = findViewById(R.id.device_values_spinner);
 
         List<String> list = new ArrayList<String>();
         list.add("Tag");
@@ -64,11 +64,11 @@ public class SerialNumberActivity_ESP extends AppCompatActivity {
         device_values_spinner.setAdapter(dataAdapter);
         device_values_spinner.setText("Tag");
 
-        serial_no = (EditText) findViewById(R.id.serial_no);
+        serial_no = findViewById(R.id.serial_no);
 
-        serial_no = (EditText) findViewById(R.id.serial_no);
+        serial_no = findViewById(R.id.serial_no);
 
-        Button serialNo_btn_submit = (Button) findViewById(R.id.serialNo_btn_submit);
+        Button serialNo_btn_submit = findViewById(R.id.serialNo_btn_submit);
         serialNo_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

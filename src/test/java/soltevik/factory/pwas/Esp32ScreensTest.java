@@ -37,7 +37,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 5: the ESP32 screens over HTTP against the ESP32 stand-in, entered as a user does. */
+/** The ESP32 screens over HTTP against the ESP32 stand-in, entered as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class Esp32ScreensTest {
     private static final String ESP32 = "192.168.43.2";

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 4: the Raspberry Pi screens over SSH against the Pi stand-in, entered through the PIN screen
+ * The Raspberry Pi screens over SSH against the Pi stand-in, entered through the PIN screen
  * and from the screen before each. Live screens always end with Back (or Exit), which stops their
  * timers' reads.
  */

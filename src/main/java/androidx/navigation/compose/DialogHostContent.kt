@@ -13,7 +13,7 @@ import androidx.compose.runtime.saveable.SaveableStateHolderImpl
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavBackStackEntry
 
-import com.google.android.gms.oss.licenses.v2.zzi
+import com.google.android.gms.oss.licenses.v2.LicenseTopBar
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
@@ -58,7 +58,7 @@ class DialogHostContent(
             )
 
             val content: ComposableLambdaImpl =
-                rememberComposableLambda(-497631156, zzi(1, destination, backStackEntry), composer)
+                rememberComposableLambda(-497631156, LicenseTopBar(1, destination, backStackEntry), composer)
 
             LocalOwnersProvider(backStackEntry, saveableStateHolder, content, composer, 0b110000000)
         }

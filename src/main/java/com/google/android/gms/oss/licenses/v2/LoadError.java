@@ -6,10 +6,10 @@ import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt$$
  * Value type holding a message. Equality and hash use only the message, which must be non-null or
  * both throw.
  */
-public final class zzbc implements zzbf {
+public final class LoadError implements zzbf {
     public final String zza;
 
-    public zzbc(String message) {
+    public LoadError(String message) {
         this.zza = message;
     }
 
@@ -18,7 +18,7 @@ public final class zzbc implements zzbf {
         if (this == other) {
             return true;
         }
-        return (other instanceof zzbc) && this.zza.equals(((zzbc) other).zza);
+        return (other instanceof LoadError) && this.zza.equals(((LoadError) other).zza);
     }
 
     @Override

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function3;
  * Content lambda. It remembers a back action and a toggle action, then passes them with the stored
  * fields to TransactorKt.zza.
  */
-public final class zzao implements Function3 {
+public final class LicenseListContent implements Function3 {
     public final zzbk zza;
     public final String zzb;
     public final Activity zzc;
     public final boolean zzd;
     public final SnapshotStateList zze;
 
-    public zzao(zzbk viewModel, String title, Activity activity, boolean showBack, SnapshotStateList expandedItems) {
+    public LicenseListContent(zzbk viewModel, String title, Activity activity, boolean showBack, SnapshotStateList expandedItems) {
         this.zza = viewModel;
         this.zzb = title;
         this.zzc = activity;
@@ -46,7 +46,7 @@ public final class zzao implements Function3 {
             // The back action is rebuilt whenever the activity instance changes, so it always
             // finishes the current activity.
             if (changedInstance || rememberedBack == empty) {
-                rememberedBack = new zzar(0, activity);
+                rememberedBack = new ClassIdFunction0(0, activity);
                 gapComposer.updateRememberedValue(rememberedBack);
             }
             Function0 function0 = (Function0) rememberedBack;
@@ -54,7 +54,7 @@ public final class zzao implements Function3 {
             // The toggle is remembered only once, so it keeps the first expandedItems list it was
             // given.
             if (rememberedToggle == empty) {
-                rememberedToggle = new zzas(0, this.zze);
+                rememberedToggle = new ClassIdFunction1(0, this.zze);
                 gapComposer.updateRememberedValue(rememberedToggle);
             }
             Function1 function1 = (Function1) rememberedToggle;

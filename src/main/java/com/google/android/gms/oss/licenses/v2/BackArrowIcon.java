@@ -15,9 +15,9 @@ import kotlin.text.HexFormatKt;
  * Composable body that draws a back-arrow icon labelled with the back-button content description.
  * The two shared instances differ only in which holder's field they read first.
  */
-public final class zza implements Function2 {
-    public static final zza zza = new zza(0);
-    public static final zza zza$1 = new zza(1);
+public final class BackArrowIcon implements Function2 {
+    public static final BackArrowIcon zza = new BackArrowIcon(0);
+    public static final BackArrowIcon zza$1 = new BackArrowIcon(1);
     public final int $r8$classId;
 
     @Override // kotlin.jvm.functions.Function2
@@ -58,7 +58,7 @@ public final class zza implements Function2 {
         }
     }
 
-    public zza(int classId) {
+    public BackArrowIcon(int classId) {
         this.$r8$classId = classId;
     }
 }

@@ -20,7 +20,7 @@ import kotlin.math.MathKt;
  * zzbb.zzb, case 1 puts case 0 in a full-size Surface, and case 0 calls MathKt.zza. Text and flag
  * pass down unchanged.
  */
-public final class zzaf implements Function2 {
+public final class LicenseThemeContent implements Function2 {
     public final int $r8$classId;
     public final String zza;
     public final boolean zzb;
@@ -68,7 +68,7 @@ public final class zzaf implements Function2 {
                         gapComposer2.updateRememberedValue(remembered);
                     }
                     Modifier semantics = SemanticsModifierKt.semantics(testTag, false, (Function1) remembered);
-                    SurfaceKt.Surface_T9BRK9s(semantics, null, background, 0L, 0.0f, 0.0f, Expect_jvmKt.rememberComposableLambda(-382829429, new zzaf(0, text, flag), gapComposer2), gapComposer2, 12582912, 122);
+                    SurfaceKt.Surface_T9BRK9s(semantics, null, background, 0L, 0.0f, 0.0f, Expect_jvmKt.rememberComposableLambda(-382829429, new LicenseThemeContent(0, text, flag), gapComposer2), gapComposer2, 12582912, 122);
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }
@@ -81,7 +81,7 @@ public final class zzaf implements Function2 {
                 int activityInit = OssLicensesMenuActivity.$r8$clinit;
                 // This is the same skip test as the other cases, written as a direct comparison.
                 if (gapComposer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    zzbb.zzb(false, false, Expect_jvmKt.rememberComposableLambda(-1968053328, new zzaf(1, text, flag), gapComposer3), gapComposer3, 384);
+                    zzbb.zzb(false, false, Expect_jvmKt.rememberComposableLambda(-1968053328, new LicenseThemeContent(1, text, flag), gapComposer3), gapComposer3, 384);
                 } else {
                     gapComposer3.skipToGroupEnd();
                 }
@@ -90,7 +90,7 @@ public final class zzaf implements Function2 {
         }
     }
 
-    public zzaf(int classId, String text, boolean flag) {
+    public LicenseThemeContent(int classId, String text, boolean flag) {
         this.$r8$classId = classId;
         this.zza = text;
         this.zzb = flag;

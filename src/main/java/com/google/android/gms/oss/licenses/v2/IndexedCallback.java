@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Binds one index to a callback. Invoking it passes that index, boxed, to zza and returns Unit.
  */
-public final class zzp implements Function0 {
+public final class IndexedCallback implements Function0 {
     public final Function1 zza;
     public final int zzb;
 
-    public zzp(int index, Function1 callback) {
+    public IndexedCallback(int index, Function1 callback) {
         this.zza = callback;
         this.zzb = index;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Forwards the call to the wrapped function. Both classId values behave the same and return Unit,
  * not the wrapped result.
  */
-public final class zzj implements Function0 {
+public final class ForwardingFunction0 implements Function0 {
     public final int $r8$classId;
     public final Function0 zza;
 
@@ -23,7 +23,7 @@ public final class zzj implements Function0 {
         }
     }
 
-    public zzj(int classId, Function0 function0) {
+    public ForwardingFunction0(int classId, Function0 function0) {
         this.$r8$classId = classId;
         this.zza = function0;
     }

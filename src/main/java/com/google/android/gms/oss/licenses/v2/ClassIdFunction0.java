@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * A no-argument function whose behaviour, and the expected type of zza, depend on $r8$classId.
  */
-public final class zzar implements Function0 {
+public final class ClassIdFunction0 implements Function0 {
     public final int $r8$classId;
     public final Object zza;
 
@@ -63,7 +63,7 @@ public final class zzar implements Function0 {
         }
     }
 
-    public zzar(int classId, Object target) {
+    public ClassIdFunction0(int classId, Object target) {
         this.$r8$classId = classId;
         this.zza = target;
     }

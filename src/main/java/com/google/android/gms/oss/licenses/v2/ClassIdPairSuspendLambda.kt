@@ -59,7 +59,7 @@ import kotlinx.coroutines.cancel
 
 // Several suspend lambdas share this class; `$r8$classId` selects which body runs.
 @Suppress("UNCHECKED_CAST", "ClassName")
-class zzbh : SuspendLambda, Function2<Any?, Any?, Any?> {
+class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body in create and invokeSuspend. Any id not matched there is treated as 18.
      */
@@ -100,63 +100,63 @@ class zzbh : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Ids 0, 3, 7, 8 and 16 copy the captured zza. Every other id stores value in zza instead.
      */
     override fun create(value: Any?, completion: Continuation<*>) = when (`$r8$classId`) {
-        0 -> zzbh(zza as Application, zzb as zzv, completion, 0)
-        1 -> zzbh(1, zzb as CursorAnimationState, completion).also { it.zza = value }
-        2 -> zzbh(2, zzb as TextFieldSelectionState, completion).also { it.zza = value }
-        3 -> zzbh(zza as SwipeToDismissBoxState, zzb as Function1<*, *>, completion, 3)
-        4 -> zzbh(4, zzb as State<*>, completion).also { it.zza = value }
-        5 -> zzbh(5, zzb as Set<*>, completion).also { it.zza = value }
-        6 -> zzbh(6, zzb as LifecycleCoroutineScopeImpl, completion).also { it.zza = value }
-        7 -> zzbh(zza as ComposeLifecycleOwner, zzb as Lifecycle.State, completion, 7)
-        8 -> zzbh(zza as ArrayList<*>, zzb as SnapshotStateList<*>, completion, 8)
-        9 -> zzbh(9, zzb as MeasurementManagerImplCommon, completion).also { it.zza = value }
-        10 -> zzbh(10, zzb as Function2<*, *, *>, completion).also { it.zza = value }
-        11 -> zzbh(completion, zzb as `NavController$$ExternalSyntheticLambda2`).also {
+        0 -> ClassIdPairSuspendLambda(zza as Application, zzb as zzv, completion, 0)
+        1 -> ClassIdPairSuspendLambda(1, zzb as CursorAnimationState, completion).also { it.zza = value }
+        2 -> ClassIdPairSuspendLambda(2, zzb as TextFieldSelectionState, completion).also { it.zza = value }
+        3 -> ClassIdPairSuspendLambda(zza as SwipeToDismissBoxState, zzb as Function1<*, *>, completion, 3)
+        4 -> ClassIdPairSuspendLambda(4, zzb as State<*>, completion).also { it.zza = value }
+        5 -> ClassIdPairSuspendLambda(5, zzb as Set<*>, completion).also { it.zza = value }
+        6 -> ClassIdPairSuspendLambda(6, zzb as LifecycleCoroutineScopeImpl, completion).also { it.zza = value }
+        7 -> ClassIdPairSuspendLambda(zza as ComposeLifecycleOwner, zzb as Lifecycle.State, completion, 7)
+        8 -> ClassIdPairSuspendLambda(zza as ArrayList<*>, zzb as SnapshotStateList<*>, completion, 8)
+        9 -> ClassIdPairSuspendLambda(9, zzb as MeasurementManagerImplCommon, completion).also { it.zza = value }
+        10 -> ClassIdPairSuspendLambda(10, zzb as Function2<*, *, *>, completion).also { it.zza = value }
+        11 -> ClassIdPairSuspendLambda(completion, zzb as `NavController$$ExternalSyntheticLambda2`).also {
             it.zza = value
         }
-        12 -> zzbh(12, zzb as RootProcess, completion).also { it.zza = value }
-        13 -> zzbh(13, zzb as AnnotatedString, completion).also { it.zza = value }
-        14 -> zzbh(14, zzb as MacAddress, completion).also { it.zza = value }
-        15 -> zzbh(15, zzb as String?, completion).also { it.zza = value }
-        16 -> zzbh(zza as ClientRecord, zzb as Function0<*>, completion, 16)
-        17 -> zzbh(17, zzb as ApConfigurationState, completion).also { it.zza = value }
-        else -> zzbh(18, zzb as Function0<*>, completion).also { it.zza = value }
+        12 -> ClassIdPairSuspendLambda(12, zzb as RootProcess, completion).also { it.zza = value }
+        13 -> ClassIdPairSuspendLambda(13, zzb as AnnotatedString, completion).also { it.zza = value }
+        14 -> ClassIdPairSuspendLambda(14, zzb as MacAddress, completion).also { it.zza = value }
+        15 -> ClassIdPairSuspendLambda(15, zzb as String?, completion).also { it.zza = value }
+        16 -> ClassIdPairSuspendLambda(zza as ClientRecord, zzb as Function0<*>, completion, 16)
+        17 -> ClassIdPairSuspendLambda(17, zzb as ApConfigurationState, completion).also { it.zza = value }
+        else -> ClassIdPairSuspendLambda(18, zzb as Function0<*>, completion).also { it.zza = value }
     }
     /**
      * Ids 3, 6, 7, 8, 13, 15 and 16 discard the body's result and return Unit. Id 17 returns true.
      * Id 9 never returns normally.
      */
     override fun invoke(p1: Any?, p2: Any?) = when (`$r8$classId`) {
-        0, 1, 2, 10, 12, 18 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as zzbh)
+        0, 1, 2, 10, 12, 18 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
             .invokeSuspend(Result.success(Unit))
         3, 6, 7, 8, 16 -> {
-            (create(p1 as CoroutineScope, p2 as Continuation<*>) as zzbh)
+            (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
                 .invokeSuspend(Result.success(Unit))
             Unit
         }
-        4 -> (create(p1 as State<*>, p2 as Continuation<*>) as zzbh).invokeSuspend(Result.success(Unit))
-        5 -> (create(p1 as MutablePreferences, p2 as Continuation<*>) as zzbh)
+        4 -> (create(p1 as State<*>, p2 as Continuation<*>) as ClassIdPairSuspendLambda).invokeSuspend(Result.success(Unit))
+        5 -> (create(p1 as MutablePreferences, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
             .invokeSuspend(Result.success(Unit))
         9 -> {
-            (create(p1 as CoroutineScope, p2 as Continuation<*>) as zzbh)
+            (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
                 .invokeSuspend(Result.success(Unit))
             throw NullPointerException()
         }
         11 -> (create(p1 as PooledConnectionImpl.TransactionImpl, p2 as Continuation<*>)
-            as zzbh).invokeSuspend(Result.success(Unit))
+            as ClassIdPairSuspendLambda).invokeSuspend(Result.success(Unit))
         13, 15 -> {
-            (create(p1 as ClientRecord, p2 as Continuation<*>) as zzbh)
+            (create(p1 as ClientRecord, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
                 .invokeSuspend(Result.success(Unit))
             Unit
         }
-        14 -> (create(p1 as HttpURLConnection, p2 as Continuation<*>) as zzbh)
+        14 -> (create(p1 as HttpURLConnection, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
             .invokeSuspend(Result.success(Unit))
         17 -> {
-            (create(p1 as SoftApConfigurationCompat, p2 as Continuation<*>) as zzbh)
+            (create(p1 as SoftApConfigurationCompat, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
                 .invokeSuspend(Result.success(Unit))
             true
         }
-        else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as zzbh)
+        else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
             .invokeSuspend(Result.success(Unit))
     }
 

@@ -33,13 +33,13 @@ import kotlinx.coroutines.launch
  * Suspend lambda whose body is chosen by classId. zza holds the one captured value, which each
  * branch casts to its own type.
  */
-class zzaj(val classId: Int, val zza: Any?, completion: Continuation<Any?>?): SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continuation<Any?>?): SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
     @Suppress("UNCHECKED_CAST")
-    return zzaj(classId, zza, completion as Continuation<Any?>)
+    return ClassIdSuspendLambda(classId, zza, completion as Continuation<Any?>)
   }
   override fun invoke(p1: Any?, p2: Any?): Any? {
-    return (create(p1, p2 as Continuation<*>) as zzaj).invokeSuspend(Result.success(Unit)).run {
+    return (create(p1, p2 as Continuation<*>) as ClassIdSuspendLambda).invokeSuspend(Result.success(Unit)).run {
       // Only branches 2, 5, 8 and 9 pass their result through. Every other classId reports Unit.
       return if (classId == 2 || classId == 5 || classId == 8 || classId == 9) this else Unit
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Case 0 calls LicenseLabel again. The other cases draw a top app bar whose title and navigation
  * slots wrap the stored values.
  */
-public final class zzi implements Function2 {
+public final class LicenseTopBar implements Function2 {
     public final int $r8$classId;
     public final Comparable zza;
     public final Object zzb;
@@ -38,7 +38,7 @@ public final class zzi implements Function2 {
                 if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     zzv licenseEntry = (zzv) this.zza;
                     Function0 function0 = (Function0) this.zzb;
-                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(2104559859, new zzk(0, licenseEntry), gapComposer), null, Expect_jvmKt.rememberComposableLambda(23976181, new zzl(0, function0), gapComposer), null, 0.0f, null, null, null, gapComposer, 390, 506);
+                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(2104559859, new ClassIdFunction2(0, licenseEntry), gapComposer), null, Expect_jvmKt.rememberComposableLambda(23976181, new NavigationIconButton(0, function0), gapComposer), null, 0.0f, null, null, null, gapComposer, 390, 506);
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
@@ -51,7 +51,7 @@ public final class zzi implements Function2 {
                 if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     String str = (String) this.zza;
                     Function0 function02 = (Function0) this.zzb;
-                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(1620876422, new zzk(3, str), gapComposer2), null, Expect_jvmKt.rememberComposableLambda(-453144380, new zzl(1, function02), gapComposer2), null, 0.0f, null, null, null, gapComposer2, 390, 506);
+                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(1620876422, new ClassIdFunction2(3, str), gapComposer2), null, Expect_jvmKt.rememberComposableLambda(-453144380, new NavigationIconButton(1, function02), gapComposer2), null, 0.0f, null, null, null, gapComposer2, 390, 506);
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }
@@ -63,7 +63,7 @@ public final class zzi implements Function2 {
     /**
      * This constructor always selects case 0 and does not keep the changed value.
      */
-    public zzi(String text, Modifier modifier, int changed) {
+    public LicenseTopBar(String text, Modifier modifier, int changed) {
         this.$r8$classId = 0;
         this.zza = text;
         this.zzb = modifier;
@@ -72,7 +72,7 @@ public final class zzi implements Function2 {
     /**
      * Any classId other than 0 or 1 reaches the default branch, which casts zza to String.
      */
-    public zzi(Comparable comparable, Function0 function0, int classId) {
+    public LicenseTopBar(Comparable comparable, Function0 function0, int classId) {
         this.$r8$classId = classId;
         this.zza = comparable;
         this.zzb = function0;

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Recomposes TransactorKt.zza with the five captured arguments.
  */
-public final class zzt implements Function2 {
+public final class LicenseListRestart implements Function2 {
     public final zzbk zza;
     public final String zzb;
     public final Function0 zzc;
     public final Function1 zzd;
     public final boolean zze;
 
-    public zzt(zzbk state, String title, Function0 onBack, Function1 onItemClick, boolean showBack, int flags) {
+    public LicenseListRestart(zzbk state, String title, Function0 onBack, Function1 onItemClick, boolean showBack, int flags) {
         this.zza = state;
         this.zzb = title;
         this.zzc = onBack;

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * This is a navigation icon button. $r8$classId 0 builds the detail icon and any other value
- * builds the list icon; both invoke zza through a zzj wrapper.
+ * builds the list icon; both invoke zza through a ForwardingFunction0 wrapper.
  */
-public final class zzl implements Function2 {
+public final class NavigationIconButton implements Function2 {
     public final int $r8$classId;
     public final Function0 zza;
 
-    public zzl(int classId, Function0 function0) {
+    public NavigationIconButton(int classId, Function0 function0) {
         this.$r8$classId = classId;
         this.zza = function0;
     }
@@ -41,13 +41,13 @@ public final class zzl implements Function2 {
                 boolean notSkippable = (intValue & 3) == 2 ? false : enabled;
                 GapComposer composer = (GapComposer) composerObj;
                 if (composer.shouldExecute(changedBit, notSkippable)) {
-                    // The zzj wrapper is rebuilt only when function0 changes or nothing is
-                    // remembered yet. Otherwise the same instance is reused across recompositions,
-                    // which keeps the click handler stable.
+                    // The ForwardingFunction0 wrapper is rebuilt only when function0 changes or
+                    // nothing is remembered yet. Otherwise the same instance is reused across
+                    // recompositions, which keeps the click handler stable.
                     boolean changed = composer.changed(function0);
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == empty) {
-                        rememberedValue = new zzj(0, function0);
+                        rememberedValue = new ForwardingFunction0(0, function0);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     // The click goes through dropUnlessResumed. The test tag string is matched
@@ -71,7 +71,7 @@ public final class zzl implements Function2 {
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == empty) {
                         // This branch uses id 1, against id 0 for the detail icon.
-                        rememberedValue = new zzj(1, function0);
+                        rememberedValue = new ForwardingFunction0(1, function0);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     BadgeKt.IconButton(ByteStreamsKt.dropUnlessResumed((Function0) rememberedValue, composer),

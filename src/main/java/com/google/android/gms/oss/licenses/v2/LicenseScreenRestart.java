@@ -11,7 +11,7 @@ import kotlin.math.MathKt;
  * Restart lambda that calls MathKt.zza again with the stored arguments. The constructor's changed
  * value is not kept; the flags are always derived from 1, which forces a run.
  */
-public final class zzaq implements Function2 {
+public final class LicenseScreenRestart implements Function2 {
     public final zzbk zza;
     public final String zzb;
     public final boolean zzc;
@@ -22,7 +22,7 @@ public final class zzaq implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public zzaq(zzbk viewModel, String text, boolean flag, int changed) {
+    public LicenseScreenRestart(zzbk viewModel, String text, boolean flag, int changed) {
         this.zza = viewModel;
         this.zzb = text;
         this.zzc = flag;

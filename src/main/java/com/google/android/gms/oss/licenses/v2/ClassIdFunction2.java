@@ -45,11 +45,11 @@ import kotlin.jvm.functions.Function2;
  * its own type. Any id other than 0, 1 or 2 falls to the default case, which casts zza to a String
  * title.
  */
-public final class zzk implements Function2 {
+public final class ClassIdFunction2 implements Function2 {
     public final int $r8$classId;
     public final Object zza;
 
-    public zzk(int classId, Object captured) {
+    public ClassIdFunction2(int classId, Object captured) {
         this.$r8$classId = classId;
         this.zza = captured;
     }

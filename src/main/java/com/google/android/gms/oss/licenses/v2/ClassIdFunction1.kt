@@ -26,7 +26,7 @@ import kotlinx.coroutines.CancellableContinuationImpl
  * Single-argument callback whose action is chosen by classId. zza holds the captured value that
  * each branch casts.
  */
-class zzas(val classId: Int, val zza: Any?): Function1<Any?, Any?> {
+class ClassIdFunction1(val classId: Int, val zza: Any?): Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (classId) {
       0 -> {

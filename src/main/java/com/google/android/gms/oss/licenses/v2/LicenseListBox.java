@@ -40,12 +40,12 @@ import kotlin.jvm.functions.Function3;
  * This is the content of a padded, full-size Box. Its child depends on zza and on the current
  * value of zzc.
  */
-public final class zzs implements Function3 {
+public final class LicenseListBox implements Function3 {
     public final boolean zza;
     public final Function1 zzb;
     public final State zzc;
 
-    public zzs(boolean hasLicenses, Function1 onLicenseClick, MutableState uiState) {
+    public LicenseListBox(boolean hasLicenses, Function1 onLicenseClick, MutableState uiState) {
         this.zza = hasLicenses;
         this.zzb = onLicenseClick;
         this.zzc = uiState;
@@ -98,17 +98,17 @@ public final class zzs implements Function3 {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1047960887);
-                // The current value picks the child: zzbe shows a centered spinner, zzbc shows its
-                // zza message in the theme's error color, and zzbd shows a LazyColumn.
+                // The current value picks the child: zzbe shows a centered spinner, LoadError shows
+                // its zza message in the theme's error color, and zzbd shows a LazyColumn.
                 zzbf loadResult = (zzbf) this.zzc.getValue();
                 if (loadResult instanceof zzbe) {
                     composer.startReplaceGroup(1047999699);
                     ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(BoxScopeInstance.align(companion, center),
                             0L, 0.0f, 0L, 0, 0.0f, composer, 0, 62);
                     composer.end(false);
-                } else if (loadResult instanceof zzbc) {
+                } else if (loadResult instanceof LoadError) {
                     composer.startReplaceGroup(1048152746);
-                    String message = ((zzbc) loadResult).zza;
+                    String message = ((LoadError) loadResult).zza;
                     long errorColor = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error;
                     TextKt.Text_Nvy7gAk(message, BoxScopeInstance.align(companion, center), errorColor, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, composer, 0, 262136);

@@ -3,13 +3,13 @@ package com.google.android.gms.internal.oss_licenses
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.reflect.KProperty
 
-abstract class zzq {
+abstract class BackgroundColorSemantics {
   companion object {
     // Reference to the delegated backgroundColor property of SemanticsPropertyReceiver
     @JvmField
     val zza: Array<KProperty<*>> = arrayOf(
       MutablePropertyReference1Impl(
-        zzq::class.java,
+        BackgroundColorSemantics::class.java,
         "backgroundColor",
         "getBackgroundColor(Landroidx/compose/ui/semantics/SemanticsPropertyReceiver;)J",
         0,

@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-public final class zzap implements Function3 {
+public final class LicenseEntryContent implements Function3 {
     public final zzbk zza;
     public final SnapshotStateList zzb;
 
-    public zzap(zzbk viewModel, SnapshotStateList items) {
+    public LicenseEntryContent(zzbk viewModel, SnapshotStateList items) {
         this.zza = viewModel;
         this.zzb = items;
     }

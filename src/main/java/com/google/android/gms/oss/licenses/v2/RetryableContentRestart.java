@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls RetryableContent again with the stored title resource, view model and
  * retry action. The changed argument is dropped; the flags come from the constant 385.
  */
-public final class zzh implements Function2 {
+public final class RetryableContentRestart implements Function2 {
     public final int zza;
     public final zzbk zzb;
     public final Function0 zzc;
 
-    public zzh(int titleRes, zzbk viewModel, Function0 onRetry, int changed) {
+    public RetryableContentRestart(int titleRes, zzbk viewModel, Function0 onRetry, int changed) {
         this.zza = titleRes;
         this.zzb = viewModel;
         this.zzc = onRetry;

@@ -18,11 +18,11 @@ import kotlin.text.HexFormatKt;
 public final class BackArrowIcon implements Function2 {
     public static final BackArrowIcon zza = new BackArrowIcon(0);
     public static final BackArrowIcon zza$1 = new BackArrowIcon(1);
-    public final int $r8$classId;
+    public final int classId;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         boolean active = true;
         Integer changed = (Integer) changedArg;
@@ -59,6 +59,6 @@ public final class BackArrowIcon implements Function2 {
     }
 
     public BackArrowIcon(int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
     }
 }

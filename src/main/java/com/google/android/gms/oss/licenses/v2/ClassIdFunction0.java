@@ -22,15 +22,15 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * A no-argument function whose behaviour, and the expected type of zza, depend on $r8$classId.
+ * A no-argument function whose behaviour, and the expected type of zza, depend on classId.
  */
 public final class ClassIdFunction0 implements Function0 {
-    public final int $r8$classId;
+    public final int classId;
     public final Object zza;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Activity activity = (Activity) this.zza;
                 // With a null activity the action does nothing.
@@ -64,7 +64,7 @@ public final class ClassIdFunction0 implements Function0 {
     }
 
     public ClassIdFunction0(int classId, Object target) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.zza = target;
     }
 }

@@ -41,22 +41,22 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The body is picked by $r8$classId, and zza holds the one captured value that each case casts to
+ * The body is picked by classId, and zza holds the one captured value that each case casts to
  * its own type. Any id other than 0, 1 or 2 falls to the default case, which casts zza to a String
  * title.
  */
 public final class ClassIdFunction2 implements Function2 {
-    public final int $r8$classId;
+    public final int classId;
     public final Object zza;
 
     public ClassIdFunction2(int classId, Object captured) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.zza = captured;
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         boolean enabled = true;
         Unit unit = Unit.INSTANCE;
         Object captured = this.zza;

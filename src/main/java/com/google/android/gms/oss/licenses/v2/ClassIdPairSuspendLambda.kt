@@ -57,13 +57,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.ThreadState
 import kotlinx.coroutines.cancel
 
-// Several suspend lambdas share this class; `$r8$classId` selects which body runs.
+// Several suspend lambdas share this class; classId selects which body runs.
 @Suppress("UNCHECKED_CAST", "ClassName")
 class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body in create and invokeSuspend. Any id not matched there is treated as 18.
      */
-    @JvmField val `$r8$classId`: Int
+    @JvmField val classId: Int
     @JvmField val zzb: Any?
     @JvmField var zza: Any? = null
 
@@ -73,7 +73,7 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     constructor(first: Any?, second: Any?, continuation: Continuation<*>?, classId: Int) :
             super(2, continuation as Continuation<Any?>?) {
-        `$r8$classId` = classId
+        this.classId = classId
         zza = first
         zzb = second
     }
@@ -83,7 +83,7 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     constructor(classId: Int, second: Any?, continuation: Continuation<*>?) :
             super(2, continuation as Continuation<Any?>?) {
-        `$r8$classId` = classId
+        this.classId = classId
         zzb = second
     }
 
@@ -92,14 +92,14 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     constructor(continuation: Continuation<*>?, lambda: `NavController$$ExternalSyntheticLambda2`) :
             super(2, continuation as Continuation<Any?>?) {
-        `$r8$classId` = 11
+        classId = 11
         zzb = lambda
     }
 
     /**
      * Ids 0, 3, 7, 8 and 16 copy the captured zza. Every other id stores value in zza instead.
      */
-    override fun create(value: Any?, completion: Continuation<*>) = when (`$r8$classId`) {
+    override fun create(value: Any?, completion: Continuation<*>) = when (classId) {
         0 -> ClassIdPairSuspendLambda(zza as Application, zzb as zzv, completion, 0)
         1 -> ClassIdPairSuspendLambda(1, zzb as CursorAnimationState, completion).also { it.zza = value }
         2 -> ClassIdPairSuspendLambda(2, zzb as TextFieldSelectionState, completion).also { it.zza = value }
@@ -126,7 +126,7 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Ids 3, 6, 7, 8, 13, 15 and 16 discard the body's result and return Unit. Id 17 returns true.
      * Id 9 never returns normally.
      */
-    override fun invoke(p1: Any?, p2: Any?) = when (`$r8$classId`) {
+    override fun invoke(p1: Any?, p2: Any?) = when (classId) {
         0, 1, 2, 10, 12, 18 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ClassIdPairSuspendLambda)
             .invokeSuspend(Result.success(Unit))
         3, 6, 7, 8, 16 -> {
@@ -165,7 +165,7 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * branch, the field casts run first.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        when (`$r8$classId`) {
+        when (classId) {
             0 -> {
                 result.getOrThrow()
                 val application = zza as Application

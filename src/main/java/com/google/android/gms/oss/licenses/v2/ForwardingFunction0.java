@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
  * not the wrapped result.
  */
 public final class ForwardingFunction0 implements Function0 {
-    public final int $r8$classId;
+    public final int classId;
     public final Function0 zza;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 this.zza.invoke();
                 return Unit.INSTANCE;
@@ -24,7 +24,7 @@ public final class ForwardingFunction0 implements Function0 {
     }
 
     public ForwardingFunction0(int classId, Function0 function0) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.zza = function0;
     }
 }

@@ -16,18 +16,18 @@ import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 
 /**
- * There are three composable layers chosen by $r8$classId. The default branch passes case 1 to
+ * There are three composable layers chosen by classId. The default branch passes case 1 to
  * zzbb.zzb, case 1 puts case 0 in a full-size Surface, and case 0 calls MathKt.zza. Text and flag
  * pass down unchanged.
  */
 public final class LicenseThemeContent implements Function2 {
-    public final int $r8$classId;
+    public final int classId;
     public final String zza;
     public final boolean zzb;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         String text = this.zza;
         boolean flag = this.zzb;
@@ -91,7 +91,7 @@ public final class LicenseThemeContent implements Function2 {
     }
 
     public LicenseThemeContent(int classId, String text, boolean flag) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.zza = text;
         this.zzb = flag;
     }

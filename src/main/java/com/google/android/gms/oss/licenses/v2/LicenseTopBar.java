@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function2;
  * slots wrap the stored values.
  */
 public final class LicenseTopBar implements Function2 {
-    public final int $r8$classId;
+    public final int classId;
     public final Comparable zza;
     public final Object zzb;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // The flags are derived from 1, so the restarted call always runs.
                 ClientRecord_Dao_Impl$1.LicenseLabel((String) this.zza, (Modifier) this.zzb, (GapComposer) composerArg, Updater.updateChangedFlags(1));
@@ -64,7 +64,7 @@ public final class LicenseTopBar implements Function2 {
      * This constructor always selects case 0 and does not keep the changed value.
      */
     public LicenseTopBar(String text, Modifier modifier, int changed) {
-        this.$r8$classId = 0;
+        this.classId = 0;
         this.zza = text;
         this.zzb = modifier;
     }
@@ -73,7 +73,7 @@ public final class LicenseTopBar implements Function2 {
      * Any classId other than 0 or 1 reaches the default branch, which casts zza to String.
      */
     public LicenseTopBar(Comparable comparable, Function0 function0, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.zza = comparable;
         this.zzb = function0;
     }

@@ -13,21 +13,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * This is a navigation icon button. $r8$classId 0 builds the detail icon and any other value
+ * This is a navigation icon button. classId 0 builds the detail icon and any other value
  * builds the list icon; both invoke zza through a ForwardingFunction0 wrapper.
  */
 public final class NavigationIconButton implements Function2 {
-    public final int $r8$classId;
+    public final int classId;
     public final Function0 zza;
 
     public NavigationIconButton(int classId, Function0 function0) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.zza = function0;
     }
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int classId = this.$r8$classId;
+        int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
         NeverEqualPolicy empty = Composer$Companion.Empty;

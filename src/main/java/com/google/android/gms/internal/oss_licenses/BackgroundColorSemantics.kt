@@ -7,7 +7,7 @@ abstract class BackgroundColorSemantics {
   companion object {
     // Reference to the delegated backgroundColor property of SemanticsPropertyReceiver
     @JvmField
-    val zza: Array<KProperty<*>> = arrayOf(
+    val delegatedProperties: Array<KProperty<*>> = arrayOf(
       MutablePropertyReference1Impl(
         BackgroundColorSemantics::class.java,
         "backgroundColor",

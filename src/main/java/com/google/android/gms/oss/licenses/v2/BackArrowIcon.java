@@ -13,11 +13,12 @@ import kotlin.text.HexFormatKt;
 
 /**
  * Composable body that draws a back-arrow icon labelled with the back-button content description.
- * The two shared instances differ only in which holder's field they read first.
+ * The two shared instances differ only in which holder's field they read first: DETAIL reads the
+ * one whose icon the detail screen's navigation button shows, LIST the list screen's.
  */
 public final class BackArrowIcon implements Function2 {
-    public static final BackArrowIcon zza = new BackArrowIcon(0);
-    public static final BackArrowIcon zza$1 = new BackArrowIcon(1);
+    public static final BackArrowIcon DETAIL = new BackArrowIcon(0);
+    public static final BackArrowIcon LIST = new BackArrowIcon(1);
     public final int classId;
 
     @Override // kotlin.jvm.functions.Function2

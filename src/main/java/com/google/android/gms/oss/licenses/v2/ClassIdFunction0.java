@@ -22,29 +22,29 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * A no-argument function whose behaviour, and the expected type of zza, depend on classId.
+ * A no-argument function whose behaviour, and the expected type of captured, depend on classId.
  */
 public final class ClassIdFunction0 implements Function0 {
     public final int classId;
-    public final Object zza;
+    public final Object captured;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                Activity activity = (Activity) this.zza;
+                Activity activity = (Activity) this.captured;
                 // With a null activity the action does nothing.
                 if (activity != null) {
                     activity.finish();
                 }
                 return Unit.INSTANCE;
             case 1:
-                TopAppBarColors colors = (TopAppBarColors) this.zza;
+                TopAppBarColors colors = (TopAppBarColors) this.captured;
                 // The fraction is the easing value at 0, which is 0, so the result is always the
                 // plain container color.
                 return new Color(ColorKt.lerp_jxsXWHM(colors.containerColor, colors.scrolledContainerColor, EasingKt.FastOutLinearInEasing.transform(0.0f)));
             case 2:
-                ArrayList arrayList = ((GapPending) this.zza).keyInfos;
+                ArrayList arrayList = ((GapPending) this.captured).keyInfos;
                 // The map is presized to the key count so adding entries does not grow it.
                 MutableScatterMap map = new MutableScatterMap(arrayList.size());
                 int size = arrayList.size();
@@ -59,12 +59,12 @@ public final class ClassIdFunction0 implements Function0 {
             default:
                 // Returns an array of nulls with one slot per flow. It is empty when there are no
                 // flows.
-                return new ClientRecord[((Flow[]) this.zza).length];
+                return new ClientRecord[((Flow[]) this.captured).length];
         }
     }
 
     public ClassIdFunction0(int classId, Object target) {
         this.classId = classId;
-        this.zza = target;
+        this.captured = target;
     }
 }

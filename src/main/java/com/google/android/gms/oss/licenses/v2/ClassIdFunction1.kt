@@ -23,19 +23,19 @@ import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CancellableContinuationImpl
 
 /**
- * Single-argument callback whose action is chosen by classId. zza holds the captured value that
- * each branch casts.
+ * Single-argument callback whose action is chosen by classId. The captured field holds the value
+ * that each branch casts.
  */
-class ClassIdFunction1(val classId: Int, val zza: Any?): Function1<Any?, Any?> {
+class ClassIdFunction1(val classId: Int, val captured: Any?): Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? {
     when (classId) {
       0 -> {
-          (zza as SnapshotStateList<zze>).add(zze((p1 as Int)))
+          (captured as SnapshotStateList<zze>).add(zze((p1 as Int)))
           return Unit
         }
       1 -> {
         (p1 as Matrix).let { matrix ->
-          (zza as LayoutCoordinates).let { if (it.isAttached) it.findRootCoordinates()
+          (captured as LayoutCoordinates).let { if (it.isAttached) it.findRootCoordinates()
             .transformFrom(it, matrix) }
           return Unit
         }
@@ -43,18 +43,18 @@ class ClassIdFunction1(val classId: Int, val zza: Any?): Function1<Any?, Any?> {
       2 -> {
         // Returns true only after copying on a COPY key. Other keys return false and stay
         // unconsumed.
-        return (zza as SelectionManager).run { if (platformDefaultKeyMapping
+        return (captured as SelectionManager).run { if (platformDefaultKeyMapping
             .map(p1 as KeyEvent) == KeyCommand.COPY) {
           copy()
           true
         } else false }
       }
       3 -> {
-        (zza as CancellationHandle).cancel()
+        (captured as CancellationHandle).cancel()
         return Unit
       }
       4 -> {
-        (zza as PointerEventHandlerCoroutine).apply {
+        (captured as PointerEventHandlerCoroutine).apply {
           // The awaiter is cancelled with the given cause and then cleared, so a later call finds
           // nothing to cancel.
           pointerAwaiter?.cancel((p1 as Throwable))
@@ -64,29 +64,29 @@ class ClassIdFunction1(val classId: Int, val zza: Any?): Function1<Any?, Any?> {
       }
       5 -> {
         (p1 as PlacementScope).apply {
-          (zza as Placeable).placeRelative(0, 0)
+          (captured as Placeable).placeRelative(0, 0)
           return Unit
         }
       }
       6 -> {
         (p1 as ParametersBuilder).zza.putString("message",
-          (zza as ActivityNotFoundException).toString())
+          (captured as ActivityNotFoundException).toString())
         return Unit
       }
       7 -> {
         // Swallowing the exception makes repeated unregister calls harmless.
         try {
-          App.app.unregisterReceiver((zza as zzw))
+          App.app.unregisterReceiver((captured as zzw))
         } catch (e: IllegalArgumentException) {
           // the receiver was not registered
         }
         return Unit
       }
       8 -> {
-        return (zza as List<*>).get((p1 as Number).toInt())
+        return (captured as List<*>).get((p1 as Number).toInt())
       }
       else -> {
-        (zza as CancellableContinuationImpl<Unit>).resume(Unit)
+        (captured as CancellableContinuationImpl<Unit>).resume(Unit)
         return Unit
       }
     }

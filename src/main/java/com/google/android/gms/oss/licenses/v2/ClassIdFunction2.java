@@ -41,17 +41,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The body is picked by classId, and zza holds the one captured value that each case casts to
- * its own type. Any id other than 0, 1 or 2 falls to the default case, which casts zza to a String
- * title.
+ * The body is picked by classId, and captured holds the one captured value that each case casts
+ * to its own type. Any id other than 0, 1 or 2 falls to the default case, which casts it to a
+ * String title.
  */
 public final class ClassIdFunction2 implements Function2 {
     public final int classId;
-    public final Object zza;
+    public final Object captured;
 
     public ClassIdFunction2(int classId, Object captured) {
         this.classId = classId;
-        this.zza = captured;
+        this.captured = captured;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ClassIdFunction2 implements Function2 {
         int classId = this.classId;
         boolean enabled = true;
         Unit unit = Unit.INSTANCE;
-        Object captured = this.zza;
+        Object captured = this.captured;
         switch (classId) {
             // Case 0 shows the text of the captured zzv entry. A null entry and a null zza field
             // both give an empty string, so Text never receives null.

@@ -30,13 +30,13 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
- * Suspend lambda whose body is chosen by classId. zza holds the one captured value, which each
- * branch casts to its own type.
+ * Suspend lambda whose body is chosen by classId. The captured field holds the one captured value,
+ * which each branch casts to its own type.
  */
-class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continuation<Any?>?): SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+class ClassIdSuspendLambda(val classId: Int, val captured: Any?, completion: Continuation<Any?>?): SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
   override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
     @Suppress("UNCHECKED_CAST")
-    return ClassIdSuspendLambda(classId, zza, completion as Continuation<Any?>)
+    return ClassIdSuspendLambda(classId, captured, completion as Continuation<Any?>)
   }
   override fun invoke(p1: Any?, p2: Any?): Any? {
     return (create(p1, p2 as Continuation<*>) as ClassIdSuspendLambda).invokeSuspend(Result.success(Unit)).run {
@@ -48,7 +48,7 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
     when (classId) {
       0 -> {
         result.throwOnFailure()
-        val viewModel = zza as zzbk
+        val viewModel = captured as zzbk
         // Loading is skipped when the current state is already a zzbd, so a repeat call doesn't
         // reload.
         if (viewModel.zza.value !is zzbd) viewModel.viewModelScope.launch { viewModel.loadLicenses() }
@@ -56,12 +56,12 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
       }
       1 -> {
         result.throwOnFailure()
-        (zza as Function0<Unit>)()
+        (captured as Function0<Unit>)()
         return Unit
       }
       2 -> {
         result.throwOnFailure()
-        (zza as PlatformSelectionBehaviorsImpl).apply {
+        (captured as PlatformSelectionBehaviorsImpl).apply {
           val context = context
           val selectedTextType = selectedTextType
           // The session is tagged "edittext" or "textview" by selection type, and is stored in
@@ -79,11 +79,11 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
       }
       3 -> {
         result.throwOnFailure()
-        (zza as TooltipStateImpl).dismiss()
+        (captured as TooltipStateImpl).dismiss()
         return Unit
       }
       4 -> {
-        val parcelable = zza as Parcelable
+        val parcelable = captured as Parcelable
         result.throwOnFailure()
         kotlin.runCatching {
           throw ClassCastException()
@@ -93,7 +93,7 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
       5 -> {
         result.throwOnFailure()
         // Yields null when no pipes were set. Otherwise it closes their stdio and yields Unit.
-        return (zza as Ref.ObjectRef<RootProcessPipes?>).element?.run {
+        return (captured as Ref.ObjectRef<RootProcessPipes?>).element?.run {
           closeStdio()
           Unit
         }
@@ -101,7 +101,7 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
       6 -> {
         result.throwOnFailure()
         BootReceiver.configFile.apply {
-          val config = zza as Config
+          val config = captured as Config
           val stream = startWrite()
           // On any failure, failWrite discards the stream and the error is rethrown, so a partial
           // write is never finished.
@@ -117,13 +117,13 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
       }
       7 -> {
         result.throwOnFailure()
-        (zza as NavHostController).popBackStack()
+        (captured as NavHostController).popBackStack()
         return Unit
       }
       8 -> {
         result.throwOnFailure()
         val name = BundleKt.zzc(
-          (zza as Application).applicationContext,
+          (captured as Application).applicationContext,
           "third_party_license_metadata",
           0L,
           -1,
@@ -147,7 +147,7 @@ class ClassIdSuspendLambda(val classId: Int, val zza: Any?, completion: Continua
       }
       else -> {
         result.throwOnFailure()
-        return zza as SessionConfigs
+        return captured as SessionConfigs
       }
     }
   }

@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ForwardingFunction0 implements Function0 {
     public final int classId;
-    public final Function0 zza;
+    public final Function0 function;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                this.zza.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
             default:
-                this.zza.invoke();
+                this.function.invoke();
                 return Unit.INSTANCE;
         }
     }
 
     public ForwardingFunction0(int classId, Function0 function0) {
         this.classId = classId;
-        this.zza = function0;
+        this.function = function0;
     }
 }

@@ -5,20 +5,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds one index to a callback. Invoking it passes that index, boxed, to zza and returns Unit.
+ * Binds one index to a callback. Invoking it passes that index, boxed, to callback and returns
+ * Unit.
  */
 public final class IndexedCallback implements Function0 {
-    public final Function1 zza;
-    public final int zzb;
+    public final Function1 callback;
+    public final int index;
 
     public IndexedCallback(int index, Function1 callback) {
-        this.zza = callback;
-        this.zzb = index;
+        this.callback = callback;
+        this.index = index;
     }
 
     @Override
     public final Object invoke() {
-        this.zza.invoke(Integer.valueOf(this.zzb));
+        this.callback.invoke(Integer.valueOf(this.index));
         return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 public final class LicenseEntryContent implements Function3 {
-    public final zzbk zza;
-    public final SnapshotStateList zzb;
+    public final zzbk viewModel;
+    public final SnapshotStateList entries;
 
-    public LicenseEntryContent(zzbk viewModel, SnapshotStateList items) {
-        this.zza = viewModel;
-        this.zzb = items;
+    public LicenseEntryContent(zzbk viewModel, SnapshotStateList entries) {
+        this.viewModel = viewModel;
+        this.entries = entries;
     }
 
     @Override // kotlin.jvm.functions.Function3
@@ -35,10 +35,10 @@ public final class LicenseEntryContent implements Function3 {
             Object remembered = gapComposer.rememberedValue();
             // The retry action is remembered only once and keeps the first list.
             if (remembered == Composer$Companion.Empty) {
-                remembered = new zzat(this.zzb, 0);
+                remembered = new zzat(this.entries, 0);
                 gapComposer.updateRememberedValue(remembered);
             }
-            ClientRecord_Dao_Impl$1.RetryableContent(titleRes, this.zza, (Function0) remembered, gapComposer, 384);
+            ClientRecord_Dao_Impl$1.RetryableContent(titleRes, this.viewModel, (Function0) remembered, gapComposer, 384);
         } else {
             gapComposer.skipToGroupEnd();
         }

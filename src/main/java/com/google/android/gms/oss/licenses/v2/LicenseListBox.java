@@ -37,18 +37,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * This is the content of a padded, full-size Box. Its child depends on zza and on the current
- * value of zzc.
+ * This is the content of a padded, full-size Box. Its child depends on hasLicenses and on the
+ * current value of uiState.
  */
 public final class LicenseListBox implements Function3 {
-    public final boolean zza;
-    public final Function1 zzb;
-    public final State zzc;
+    public final boolean hasLicenses;
+    public final Function1 onLicenseClick;
+    public final State uiState;
 
     public LicenseListBox(boolean hasLicenses, Function1 onLicenseClick, MutableState uiState) {
-        this.zza = hasLicenses;
-        this.zzb = onLicenseClick;
-        this.zzc = uiState;
+        this.hasLicenses = hasLicenses;
+        this.onLicenseClick = onLicenseClick;
+        this.uiState = uiState;
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class LicenseListBox implements Function3 {
             Updater.set_impl(composer, hashCode, ComposeUiNode$Companion.SetCompositeKeyHash);
             Updater.reconcile_impl(composer);
             Updater.set_impl(composer, materializeModifier, ComposeUiNode$Companion.SetModifier);
-            // When zza is false a fixed message is shown and zzc is never read, so state changes
-            // do not recompose this branch.
-            if (!this.zza) {
+            // When hasLicenses is false a fixed message is shown and uiState is never read, so
+            // state changes do not recompose this branch.
+            if (!this.hasLicenses) {
                 // Each branch opens a replace group with its own key and closes it, which keeps
                 // slots aligned when the shown branch switches.
                 composer.startReplaceGroup(1047762394);
@@ -99,8 +99,8 @@ public final class LicenseListBox implements Function3 {
             } else {
                 composer.startReplaceGroup(1047960887);
                 // The current value picks the child: zzbe shows a centered spinner, LoadError shows
-                // its zza message in the theme's error color, and zzbd shows a LazyColumn.
-                zzbf loadResult = (zzbf) this.zzc.getValue();
+                // its message in the theme's error color, and zzbd shows a LazyColumn.
+                zzbf loadResult = (zzbf) this.uiState.getValue();
                 if (loadResult instanceof zzbe) {
                     composer.startReplaceGroup(1047999699);
                     ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(BoxScopeInstance.align(companion, center),
@@ -108,7 +108,7 @@ public final class LicenseListBox implements Function3 {
                     composer.end(false);
                 } else if (loadResult instanceof LoadError) {
                     composer.startReplaceGroup(1048152746);
-                    String message = ((LoadError) loadResult).zza;
+                    String message = ((LoadError) loadResult).message;
                     long errorColor = ((MaterialTheme$Values) composer.consume(MaterialThemeKt._localMaterialTheme)).colorScheme.error;
                     TextKt.Text_Nvy7gAk(message, BoxScopeInstance.align(companion, center), errorColor, 0L, null, 0L, null,
                             0L, 0, false, 0, 0, null, composer, 0, 262136);
@@ -116,7 +116,7 @@ public final class LicenseListBox implements Function3 {
                 } else if (loadResult instanceof zzbd) {
                     composer.startReplaceGroup(1048391105);
                     zzbd loaded = (zzbd) loadResult;
-                    Function1 onLicenseClick = this.zzb;
+                    Function1 onLicenseClick = this.onLicenseClick;
                     // The non-short-circuit | runs both changed calls every time. Each call
                     // consumes a slot, so || would skip the second and shift later slots.
                     boolean changedInstance = composer.changedInstance(loaded) | composer.changed(onLicenseClick);

@@ -14,22 +14,22 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Content lambda. It remembers a back action and a toggle action, then passes them with the stored
- * fields to TransactorKt.zza.
+ * Content lambda. It remembers a back action and an item click action, then passes them with the
+ * stored fields to TransactorKt.zza.
  */
 public final class LicenseListContent implements Function3 {
-    public final zzbk zza;
-    public final String zzb;
-    public final Activity zzc;
-    public final boolean zzd;
-    public final SnapshotStateList zze;
+    public final zzbk viewModel;
+    public final String title;
+    public final Activity activity;
+    public final boolean showBack;
+    public final SnapshotStateList entries;
 
-    public LicenseListContent(zzbk viewModel, String title, Activity activity, boolean showBack, SnapshotStateList expandedItems) {
-        this.zza = viewModel;
-        this.zzb = title;
-        this.zzc = activity;
-        this.zzd = showBack;
-        this.zze = expandedItems;
+    public LicenseListContent(zzbk viewModel, String title, Activity activity, boolean showBack, SnapshotStateList entries) {
+        this.viewModel = viewModel;
+        this.title = title;
+        this.activity = activity;
+        this.showBack = showBack;
+        this.entries = entries;
     }
 
     @Override // kotlin.jvm.functions.Function3
@@ -39,7 +39,7 @@ public final class LicenseListContent implements Function3 {
         // Under mask 17, a value of 16 means nothing changed and no forced run, so the body is
         // skipped. Bit 0 always forces it.
         if (gapComposer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-            Activity activity = this.zzc;
+            Activity activity = this.activity;
             boolean changedInstance = gapComposer.changedInstance(activity);
             Object rememberedBack = gapComposer.rememberedValue();
             NeverEqualPolicy empty = Composer$Companion.Empty;
@@ -50,15 +50,15 @@ public final class LicenseListContent implements Function3 {
                 gapComposer.updateRememberedValue(rememberedBack);
             }
             Function0 function0 = (Function0) rememberedBack;
-            Object rememberedToggle = gapComposer.rememberedValue();
-            // The toggle is remembered only once, so it keeps the first expandedItems list it was
-            // given.
-            if (rememberedToggle == empty) {
-                rememberedToggle = new ClassIdFunction1(0, this.zze);
-                gapComposer.updateRememberedValue(rememberedToggle);
+            Object rememberedClick = gapComposer.rememberedValue();
+            // The click action is remembered only once, so it keeps the first entries list it was
+            // given. A click adds a zze for its Int argument to that list.
+            if (rememberedClick == empty) {
+                rememberedClick = new ClassIdFunction1(0, this.entries);
+                gapComposer.updateRememberedValue(rememberedClick);
             }
-            Function1 function1 = (Function1) rememberedToggle;
-            TransactorKt.zza(this.zza, this.zzb, function0, function1, this.zzd, gapComposer, 3072);
+            Function1 function1 = (Function1) rememberedClick;
+            TransactorKt.zza(this.viewModel, this.title, function0, function1, this.showBack, gapComposer, 3072);
         } else {
             gapComposer.skipToGroupEnd();
         }

@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function2;
  * Recomposes TransactorKt.zza with the five captured arguments.
  */
 public final class LicenseListRestart implements Function2 {
-    public final zzbk zza;
-    public final String zzb;
-    public final Function0 zzc;
-    public final Function1 zzd;
-    public final boolean zze;
+    public final zzbk viewModel;
+    public final String title;
+    public final Function0 onBack;
+    public final Function1 onItemClick;
+    public final boolean showBack;
 
-    public LicenseListRestart(zzbk state, String title, Function0 onBack, Function1 onItemClick, boolean showBack, int flags) {
-        this.zza = state;
-        this.zzb = title;
-        this.zzc = onBack;
-        this.zzd = onItemClick;
-        this.zze = showBack;
+    public LicenseListRestart(zzbk viewModel, String title, Function0 onBack, Function1 onItemClick, boolean showBack, int flags) {
+        this.viewModel = viewModel;
+        this.title = title;
+        this.onBack = onBack;
+        this.onItemClick = onItemClick;
+        this.showBack = showBack;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class LicenseListRestart implements Function2 {
         // The caller's changed value is only unboxed, which throws if it is null. TransactorKt.zza
         // always receives flags recomputed from the fixed 3073.
         int updateChangedFlags = Updater.updateChangedFlags(3073);
-        TransactorKt.zza(this.zza, this.zzb, this.zzc, this.zzd, this.zze, composer, updateChangedFlags);
+        TransactorKt.zza(this.viewModel, this.title, this.onBack, this.onItemClick, this.showBack, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

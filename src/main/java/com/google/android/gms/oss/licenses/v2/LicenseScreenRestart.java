@@ -12,19 +12,19 @@ import kotlin.math.MathKt;
  * value is not kept; the flags are always derived from 1, which forces a run.
  */
 public final class LicenseScreenRestart implements Function2 {
-    public final zzbk zza;
-    public final String zzb;
-    public final boolean zzc;
+    public final zzbk viewModel;
+    public final String text;
+    public final boolean flag;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        MathKt.zza(this.zza, this.zzb, this.zzc, (GapComposer) composerArg, Updater.updateChangedFlags(1));
+        MathKt.zza(this.viewModel, this.text, this.flag, (GapComposer) composerArg, Updater.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 
     public LicenseScreenRestart(zzbk viewModel, String text, boolean flag, int changed) {
-        this.zza = viewModel;
-        this.zzb = text;
-        this.zzc = flag;
+        this.viewModel = viewModel;
+        this.text = text;
+        this.flag = flag;
     }
 }

@@ -22,15 +22,15 @@ import kotlin.math.MathKt;
  */
 public final class LicenseThemeContent implements Function2 {
     public final int classId;
-    public final String zza;
-    public final boolean zzb;
+    public final String text;
+    public final boolean flag;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         int classId = this.classId;
         Unit unit = Unit.INSTANCE;
-        String text = this.zza;
-        boolean flag = this.zzb;
+        String text = this.text;
+        boolean flag = this.flag;
         boolean active = true;
         switch (classId) {
             case 0: {
@@ -92,7 +92,7 @@ public final class LicenseThemeContent implements Function2 {
 
     public LicenseThemeContent(int classId, String text, boolean flag) {
         this.classId = classId;
-        this.zza = text;
-        this.zzb = flag;
+        this.text = text;
+        this.flag = flag;
     }
 }

@@ -20,25 +20,25 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LicenseTopBar implements Function2 {
     public final int classId;
-    public final Comparable zza;
-    public final Object zzb;
+    public final Comparable title;
+    public final Object modifierOrOnBack;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.classId) {
             case 0:
                 // The flags are derived from 1, so the restarted call always runs.
-                ClientRecord_Dao_Impl$1.LicenseLabel((String) this.zza, (Modifier) this.zzb, (GapComposer) composerArg, Updater.updateChangedFlags(1));
+                ClientRecord_Dao_Impl$1.LicenseLabel((String) this.title, (Modifier) this.modifierOrOnBack, (GapComposer) composerArg, Updater.updateChangedFlags(1));
                 return Unit.INSTANCE;
-            // Here zza must be a zzv and zzb a Function0. Any other type fails its cast the first
-            // time the body runs.
+            // Here title must be a zzv and modifierOrOnBack a Function0. Any other type fails its
+            // cast the first time the body runs.
             case 1: {
                 int intValue = (Integer) changedArg;
                 GapComposer gapComposer = (GapComposer) composerArg;
                 if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    zzv licenseEntry = (zzv) this.zza;
-                    Function0 function0 = (Function0) this.zzb;
-                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(2104559859, new ClassIdFunction2(0, licenseEntry), gapComposer), null, Expect_jvmKt.rememberComposableLambda(23976181, new NavigationIconButton(0, function0), gapComposer), null, 0.0f, null, null, null, gapComposer, 390, 506);
+                    zzv licenseEntry = (zzv) this.title;
+                    Function0 onBack = (Function0) this.modifierOrOnBack;
+                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(2104559859, new ClassIdFunction2(0, licenseEntry), gapComposer), null, Expect_jvmKt.rememberComposableLambda(23976181, new NavigationIconButton(0, onBack), gapComposer), null, 0.0f, null, null, null, gapComposer, 390, 506);
                 } else {
                     gapComposer.skipToGroupEnd();
                 }
@@ -49,9 +49,9 @@ public final class LicenseTopBar implements Function2 {
                 int intValue = (Integer) changedArg;
                 GapComposer gapComposer2 = (GapComposer) composerArg;
                 if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    String str = (String) this.zza;
-                    Function0 function02 = (Function0) this.zzb;
-                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(1620876422, new ClassIdFunction2(3, str), gapComposer2), null, Expect_jvmKt.rememberComposableLambda(-453144380, new NavigationIconButton(1, function02), gapComposer2), null, 0.0f, null, null, null, gapComposer2, 390, 506);
+                    String title = (String) this.title;
+                    Function0 onBack = (Function0) this.modifierOrOnBack;
+                    AppBarKt.TopAppBar_gNPyAyM(Expect_jvmKt.rememberComposableLambda(1620876422, new ClassIdFunction2(3, title), gapComposer2), null, Expect_jvmKt.rememberComposableLambda(-453144380, new NavigationIconButton(1, onBack), gapComposer2), null, 0.0f, null, null, null, gapComposer2, 390, 506);
                 } else {
                     gapComposer2.skipToGroupEnd();
                 }
@@ -65,16 +65,16 @@ public final class LicenseTopBar implements Function2 {
      */
     public LicenseTopBar(String text, Modifier modifier, int changed) {
         this.classId = 0;
-        this.zza = text;
-        this.zzb = modifier;
+        this.title = text;
+        this.modifierOrOnBack = modifier;
     }
 
     /**
-     * Any classId other than 0 or 1 reaches the default branch, which casts zza to String.
+     * Any classId other than 0 or 1 reaches the default branch, which casts title to String.
      */
-    public LicenseTopBar(Comparable comparable, Function0 function0, int classId) {
+    public LicenseTopBar(Comparable title, Function0 onBack, int classId) {
         this.classId = classId;
-        this.zza = comparable;
-        this.zzb = function0;
+        this.title = title;
+        this.modifierOrOnBack = onBack;
     }
 }

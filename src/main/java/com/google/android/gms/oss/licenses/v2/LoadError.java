@@ -7,10 +7,10 @@ import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt$$
  * both throw.
  */
 public final class LoadError implements zzbf {
-    public final String zza;
+    public final String message;
 
     public LoadError(String message) {
-        this.zza = message;
+        this.message = message;
     }
 
     @Override
@@ -18,18 +18,18 @@ public final class LoadError implements zzbf {
         if (this == other) {
             return true;
         }
-        return (other instanceof LoadError) && this.zza.equals(((LoadError) other).zza);
+        return (other instanceof LoadError) && this.message.equals(((LoadError) other).message);
     }
 
     @Override
     public final int hashCode() {
-        return this.zza.hashCode();
+        return this.message.hashCode();
     }
 
     @Override
     public final String toString() {
         // A capacity of 15 fits the 14 characters of "Error(message=" plus ")". For example, "x"
         // gives "Error(message=x)".
-        return CoroutineAdapterKt$$ExternalSyntheticLambda0.m(new StringBuilder(this.zza.length() + 15), "Error(message=", this.zza, ")");
+        return CoroutineAdapterKt$$ExternalSyntheticLambda0.m(new StringBuilder(this.message.length() + 15), "Error(message=", this.message, ")");
     }
 }

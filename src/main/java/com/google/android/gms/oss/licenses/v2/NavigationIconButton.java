@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * This is a navigation icon button. classId 0 builds the detail icon and any other value
- * builds the list icon; both invoke zza through a ForwardingFunction0 wrapper.
+ * builds the list icon; both invoke onClick through a ForwardingFunction0 wrapper.
  */
 public final class NavigationIconButton implements Function2 {
     public final int classId;
-    public final Function0 zza;
+    public final Function0 onClick;
 
     public NavigationIconButton(int classId, Function0 function0) {
         this.classId = classId;
-        this.zza = function0;
+        this.onClick = function0;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class NavigationIconButton implements Function2 {
         Unit unit = Unit.INSTANCE;
         Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
         NeverEqualPolicy empty = Composer$Companion.Empty;
-        Function0 function0 = this.zza;
+        Function0 function0 = this.onClick;
         boolean enabled = true;
         boolean disabled = false;
         switch (classId) {

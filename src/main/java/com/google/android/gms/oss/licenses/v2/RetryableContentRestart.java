@@ -14,19 +14,19 @@ import kotlin.jvm.functions.Function2;
  * retry action. The changed argument is dropped; the flags come from the constant 385.
  */
 public final class RetryableContentRestart implements Function2 {
-    public final int zza;
-    public final zzbk zzb;
-    public final Function0 zzc;
+    public final int titleRes;
+    public final zzbk viewModel;
+    public final Function0 onRetry;
 
     public RetryableContentRestart(int titleRes, zzbk viewModel, Function0 onRetry, int changed) {
-        this.zza = titleRes;
-        this.zzb = viewModel;
-        this.zzc = onRetry;
+        this.titleRes = titleRes;
+        this.viewModel = viewModel;
+        this.onRetry = onRetry;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ClientRecord_Dao_Impl$1.RetryableContent(this.zza, this.zzb, this.zzc, (GapComposer) composerArg, Updater.updateChangedFlags(385));
+        ClientRecord_Dao_Impl$1.RetryableContent(this.titleRes, this.viewModel, this.onRetry, (GapComposer) composerArg, Updater.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

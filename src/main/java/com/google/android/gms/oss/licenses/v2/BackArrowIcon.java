@@ -23,19 +23,16 @@ public final class BackArrowIcon implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int classId = this.classId;
         Unit unit = Unit.INSTANCE;
-        boolean active = true;
-        Integer changed = (Integer) changedArg;
-        switch (classId) {
+        switch (this.classId) {
             case 0: {
-                int intValue = changed;
+                int intValue = (Integer) changedArg;
                 GapComposer gapComposer = (GapComposer) composerArg;
                 // Reading the holder's field makes sure its class is initialized
                 ComposableLambdaImpl lambda = zzb.zzb;
                 // Bit 0 of the changed flags forces execution. When bits 0–1 equal 2, nothing
                 // changed and the composer may skip, so the icon is drawn only otherwise.
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) == 2 ? false : active)) {
+                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     IconKt.Icon_ww6aTOc_2(HexFormatKt.getArrowBack(), TransactorKt.stringResource(R.string.back_button_content_description, gapComposer), null, 0L, gapComposer, 0, 12);
                 } else {
                     // A skip must still move past the whole group, or the composer's slots fall
@@ -45,11 +42,11 @@ public final class BackArrowIcon implements Function2 {
                 return unit;
             }
             default: {
-                int intValue = changed;
+                int intValue = (Integer) changedArg;
                 GapComposer gapComposer2 = (GapComposer) composerArg;
                 // Reading the holder's field makes sure its class is initialized
                 ComposableLambdaImpl lambda = zzd.zzb;
-                if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) == 2 ? false : active)) {
+                if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     IconKt.Icon_ww6aTOc_2(HexFormatKt.getArrowBack(), TransactorKt.stringResource(R.string.back_button_content_description, gapComposer2), null, 0L, gapComposer2, 0, 12);
                 } else {
                     gapComposer2.skipToGroupEnd();

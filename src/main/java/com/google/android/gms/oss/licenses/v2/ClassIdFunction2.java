@@ -56,11 +56,9 @@ public final class ClassIdFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        int classId = this.classId;
-        boolean enabled = true;
         Unit unit = Unit.INSTANCE;
         Object captured = this.captured;
-        switch (classId) {
+        switch (this.classId) {
             // Case 0 shows the text of the captured zzv entry. A null entry and a null zza field
             // both give an empty string, so Text never receives null.
             case 0: {
@@ -134,21 +132,19 @@ public final class ClassIdFunction2 implements Function2 {
                     Updater.set_impl(composer, rowMeasurePolicy, setMeasurePolicy);
                     SaversKt$$ExternalSyntheticLambda0 setLocals = ComposeUiNode$Companion.SetResolvedCompositionLocals;
                     Updater.set_impl(composer, currentCompositionLocalScope, setLocals);
-                    Integer keyHash = hashCode;
                     SaversKt$$ExternalSyntheticLambda0 setKeyHash = ComposeUiNode$Companion.SetCompositeKeyHash;
-                    Updater.set_impl(composer, keyHash, setKeyHash);
+                    Updater.set_impl(composer, hashCode, setKeyHash);
                     Updater.reconcile_impl(composer);
                     SaversKt$$ExternalSyntheticLambda0 setModifier = ComposeUiNode$Companion.SetModifier;
                     Updater.set_impl(composer, materializeModifier, setModifier);
                     // Weights split the row width in proportion, so 0.4 and 0.6 give a 1000 px row
                     // columns of 400 px and 600 px. The true flag makes each column fill its
                     // share.
-                    float weight = 0.4F;
                     // A weight must be greater than zero, and it is capped at Float.MAX_VALUE.
                     if (!(0.4F > 0.0)) {
                         InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
-                    LayoutWeightElement layoutWeightElement = new LayoutWeightElement(0.4F > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true);
+                    LayoutWeightElement layoutWeightElement = new LayoutWeightElement(0.4F > Float.MAX_VALUE ? Float.MAX_VALUE : 0.4F, true);
                     Arrangement$Top$1 arrangement = SpacerKt.Top;
                     BiasAlignment$Horizontal start = Alignment$Companion.Start;
                     ColumnMeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement, start, composer, 0);
@@ -198,8 +194,8 @@ public final class ClassIdFunction2 implements Function2 {
             default: {
                 int intValue = (Integer) second;
                 int changedBit = intValue & 1;
-                // This is the same skip rule as case 0, written with the enabled flag.
-                boolean notSkippable = (intValue & 3) == 2 ? false : enabled;
+                // This is the same skip rule as case 0.
+                boolean notSkippable = (intValue & 3) != 2;
                 GapComposer composer = (GapComposer) first;
                 if (composer.shouldExecute(changedBit, notSkippable)) {
                     String title = (String) captured;

@@ -33,8 +33,8 @@ public final class LicenseListRestart implements Function2 {
         GapComposer composer = (GapComposer) composerObj;
         // The caller's changed value is only unboxed, which throws if it is null. TransactorKt.zza
         // always receives flags recomputed from the fixed 3073.
-        int updateChangedFlags = Updater.updateChangedFlags(3073);
-        TransactorKt.zza(this.viewModel, this.title, this.onBack, this.onItemClick, this.showBack, composer, updateChangedFlags);
+        TransactorKt.zza(this.viewModel, this.title, this.onBack, this.onItemClick, this.showBack, composer,
+                Updater.updateChangedFlags(3073));
         return Unit.INSTANCE;
     }
 }

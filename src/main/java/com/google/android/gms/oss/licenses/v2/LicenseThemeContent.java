@@ -27,12 +27,10 @@ public final class LicenseThemeContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         String text = this.text;
         boolean flag = this.flag;
-        boolean active = true;
-        switch (classId) {
+        switch (this.classId) {
             case 0: {
                 int intValue = (Integer) changedArg;
                 GapComposer gapComposer = (GapComposer) composerArg;
@@ -40,7 +38,7 @@ public final class LicenseThemeContent implements Function2 {
                 int activityInit = OssLicensesMenuActivity.$r8$clinit;
                 // Bit 0 forces a run. When bits 0–1 equal 2 the inputs are unchanged, so the body
                 // is skipped.
-                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) == 2 ? false : active)) {
+                if (gapComposer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     MathKt.zza(null, text, flag, gapComposer, 0);
                 } else {
                     gapComposer.skipToGroupEnd();
@@ -52,7 +50,7 @@ public final class LicenseThemeContent implements Function2 {
                 GapComposer gapComposer2 = (GapComposer) composerArg;
                 // Makes sure the activity class is initialized
                 int activityInit = OssLicensesMenuActivity.$r8$clinit;
-                if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) == 2 ? false : active)) {
+                if (gapComposer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // This one background color sets the Surface color and is also captured by the
                     // semantics lambda, so the two always agree.
                     long background = ((ColorScheme) gapComposer2.consume(zzbb.zzb)).background;
@@ -79,7 +77,6 @@ public final class LicenseThemeContent implements Function2 {
                 GapComposer gapComposer3 = (GapComposer) composerArg;
                 // Makes sure the activity class is initialized
                 int activityInit = OssLicensesMenuActivity.$r8$clinit;
-                // This is the same skip test as the other cases, written as a direct comparison.
                 if (gapComposer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     zzbb.zzb(false, false, Expect_jvmKt.rememberComposableLambda(-1968053328, new LicenseThemeContent(1, text, flag), gapComposer3), gapComposer3, 384);
                 } else {

@@ -27,18 +27,15 @@ public final class NavigationIconButton implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        int classId = this.classId;
         Unit unit = Unit.INSTANCE;
         Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
         NeverEqualPolicy empty = Composer$Companion.Empty;
         Function0 function0 = this.onClick;
-        boolean enabled = true;
-        boolean disabled = false;
-        switch (classId) {
+        switch (this.classId) {
             case 0: {
                 int intValue = (Integer) changedObj;
                 int changedBit = intValue & 1;
-                boolean notSkippable = (intValue & 3) == 2 ? false : enabled;
+                boolean notSkippable = (intValue & 3) != 2;
                 GapComposer composer = (GapComposer) composerObj;
                 if (composer.shouldExecute(changedBit, notSkippable)) {
                     // The ForwardingFunction0 wrapper is rebuilt only when function0 changes or
@@ -64,7 +61,7 @@ public final class NavigationIconButton implements Function2 {
                 int intValue = (Integer) changedObj;
                 int changedBit = intValue & 1;
                 // This is the same skip rule as case 0: low two bits equal to 2 allow skipping.
-                boolean notSkippable = (intValue & 3) != 2 ? true : disabled;
+                boolean notSkippable = (intValue & 3) != 2;
                 GapComposer composer = (GapComposer) composerObj;
                 if (composer.shouldExecute(changedBit, notSkippable)) {
                     boolean changed = composer.changed(function0);

@@ -64,8 +64,8 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Selects the body in create and invokeSuspend. Any id not matched there is treated as 18.
      */
     @JvmField val classId: Int
-    @JvmField val zzb: Any?
-    @JvmField var zza: Any? = null
+    @JvmField val second: Any?
+    @JvmField var first: Any? = null
 
     /**
      * For ids 0, 3, 7, 8 and 16, both fields hold captured values, and create copies them without
@@ -74,53 +74,54 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     constructor(first: Any?, second: Any?, continuation: Continuation<*>?, classId: Int) :
             super(2, continuation as Continuation<Any?>?) {
         this.classId = classId
-        zza = first
-        zzb = second
+        this.first = first
+        this.second = second
     }
 
     /**
-     * Leaves zza null. create fills it afterwards with the lambda's first argument.
+     * Leaves first null. create fills it afterwards with the lambda's first argument.
      */
     constructor(classId: Int, second: Any?, continuation: Continuation<*>?) :
             super(2, continuation as Continuation<Any?>?) {
         this.classId = classId
-        zzb = second
+        this.second = second
     }
 
     /**
-     * Always id 11, holding the connection callback in zzb.
+     * Always id 11, holding the connection callback in second.
      */
     constructor(continuation: Continuation<*>?, lambda: `NavController$$ExternalSyntheticLambda2`) :
             super(2, continuation as Continuation<Any?>?) {
         classId = 11
-        zzb = lambda
+        second = lambda
     }
 
     /**
-     * Ids 0, 3, 7, 8 and 16 copy the captured zza. Every other id stores value in zza instead.
+     * Ids 0, 3, 7, 8 and 16 copy both captured fields. Every other id stores value in first
+     * instead.
      */
     override fun create(value: Any?, completion: Continuation<*>) = when (classId) {
-        0 -> ClassIdPairSuspendLambda(zza as Application, zzb as zzv, completion, 0)
-        1 -> ClassIdPairSuspendLambda(1, zzb as CursorAnimationState, completion).also { it.zza = value }
-        2 -> ClassIdPairSuspendLambda(2, zzb as TextFieldSelectionState, completion).also { it.zza = value }
-        3 -> ClassIdPairSuspendLambda(zza as SwipeToDismissBoxState, zzb as Function1<*, *>, completion, 3)
-        4 -> ClassIdPairSuspendLambda(4, zzb as State<*>, completion).also { it.zza = value }
-        5 -> ClassIdPairSuspendLambda(5, zzb as Set<*>, completion).also { it.zza = value }
-        6 -> ClassIdPairSuspendLambda(6, zzb as LifecycleCoroutineScopeImpl, completion).also { it.zza = value }
-        7 -> ClassIdPairSuspendLambda(zza as ComposeLifecycleOwner, zzb as Lifecycle.State, completion, 7)
-        8 -> ClassIdPairSuspendLambda(zza as ArrayList<*>, zzb as SnapshotStateList<*>, completion, 8)
-        9 -> ClassIdPairSuspendLambda(9, zzb as MeasurementManagerImplCommon, completion).also { it.zza = value }
-        10 -> ClassIdPairSuspendLambda(10, zzb as Function2<*, *, *>, completion).also { it.zza = value }
-        11 -> ClassIdPairSuspendLambda(completion, zzb as `NavController$$ExternalSyntheticLambda2`).also {
-            it.zza = value
+        0 -> ClassIdPairSuspendLambda(first as Application, second as zzv, completion, 0)
+        1 -> ClassIdPairSuspendLambda(1, second as CursorAnimationState, completion).also { it.first = value }
+        2 -> ClassIdPairSuspendLambda(2, second as TextFieldSelectionState, completion).also { it.first = value }
+        3 -> ClassIdPairSuspendLambda(first as SwipeToDismissBoxState, second as Function1<*, *>, completion, 3)
+        4 -> ClassIdPairSuspendLambda(4, second as State<*>, completion).also { it.first = value }
+        5 -> ClassIdPairSuspendLambda(5, second as Set<*>, completion).also { it.first = value }
+        6 -> ClassIdPairSuspendLambda(6, second as LifecycleCoroutineScopeImpl, completion).also { it.first = value }
+        7 -> ClassIdPairSuspendLambda(first as ComposeLifecycleOwner, second as Lifecycle.State, completion, 7)
+        8 -> ClassIdPairSuspendLambda(first as ArrayList<*>, second as SnapshotStateList<*>, completion, 8)
+        9 -> ClassIdPairSuspendLambda(9, second as MeasurementManagerImplCommon, completion).also { it.first = value }
+        10 -> ClassIdPairSuspendLambda(10, second as Function2<*, *, *>, completion).also { it.first = value }
+        11 -> ClassIdPairSuspendLambda(completion, second as `NavController$$ExternalSyntheticLambda2`).also {
+            it.first = value
         }
-        12 -> ClassIdPairSuspendLambda(12, zzb as RootProcess, completion).also { it.zza = value }
-        13 -> ClassIdPairSuspendLambda(13, zzb as AnnotatedString, completion).also { it.zza = value }
-        14 -> ClassIdPairSuspendLambda(14, zzb as MacAddress, completion).also { it.zza = value }
-        15 -> ClassIdPairSuspendLambda(15, zzb as String?, completion).also { it.zza = value }
-        16 -> ClassIdPairSuspendLambda(zza as ClientRecord, zzb as Function0<*>, completion, 16)
-        17 -> ClassIdPairSuspendLambda(17, zzb as ApConfigurationState, completion).also { it.zza = value }
-        else -> ClassIdPairSuspendLambda(18, zzb as Function0<*>, completion).also { it.zza = value }
+        12 -> ClassIdPairSuspendLambda(12, second as RootProcess, completion).also { it.first = value }
+        13 -> ClassIdPairSuspendLambda(13, second as AnnotatedString, completion).also { it.first = value }
+        14 -> ClassIdPairSuspendLambda(14, second as MacAddress, completion).also { it.first = value }
+        15 -> ClassIdPairSuspendLambda(15, second as String?, completion).also { it.first = value }
+        16 -> ClassIdPairSuspendLambda(first as ClientRecord, second as Function0<*>, completion, 16)
+        17 -> ClassIdPairSuspendLambda(17, second as ApConfigurationState, completion).also { it.first = value }
+        else -> ClassIdPairSuspendLambda(18, second as Function0<*>, completion).also { it.first = value }
     }
     /**
      * Ids 3, 6, 7, 8, 13, 15 and 16 discard the body's result and return Unit. Id 17 returns true.
@@ -168,14 +169,14 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         when (classId) {
             0 -> {
                 result.getOrThrow()
-                val application = zza as Application
-                val info = zzb as zzv
+                val application = first as Application
+                val info = second as zzv
                 return BundleKt.zzc(application, "third_party_licenses", info.zzb, info.zzc)
             }
             1 -> {
                 result.getOrThrow()
-                val scope = zza as CoroutineScope
-                val state = zzb as CursorAnimationState
+                val scope = first as CoroutineScope
+                val state = second as CursorAnimationState
                 val animationJob = state.animationJob
                 // The old job is taken out of the slot and handed to the new coroutine rather than
                 // left in place.
@@ -193,8 +194,8 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 result.getOrThrow()
-                val scope = zza as CoroutineScope
-                val state = zzb as TextFieldSelectionState
+                val scope = first as CoroutineScope
+                val state = second as TextFieldSelectionState
                 DelayKt.`launch$default`(scope, null, null,
                         `CommonContextMenuAreaKt$CommonContextMenuArea$modifier$1$1`(state, null, 2), 3)
                 // Both coroutines run in the same scope, but only the second job is returned.
@@ -203,14 +204,14 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 result.getOrThrow()
-                (zza as SwipeToDismissBoxState).apply {
+                (first as SwipeToDismissBoxState).apply {
                     val current = (anchoredDraggableState.outerCoordinator as ParcelableSnapshotMutableState<*>).value
                     // Nothing is reported while already Settled. Otherwise the offset sign decides
                     // the value: 0 or NaN gives Settled, positive gives StartToEnd, and -12.5
                     // gives EndToStart.
                     if (current != SwipeToDismissBoxValue.Settled) {
                         val offset = anchoredDraggableState.head as ParcelableSnapshotMutableFloatState
-                        (zzb as (SwipeToDismissBoxValue) -> Unit).invoke(
+                        (second as (SwipeToDismissBoxValue) -> Unit).invoke(
                             if (offset.floatValue == 0.0f || offset.floatValue.isNaN())
                                 SwipeToDismissBoxValue.Settled
                             else if (offset.floatValue > 0.0f)
@@ -221,15 +222,15 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 result.getOrThrow()
-                // True only for a Data state whose version is not newer than zzb's. Versions 3 vs
-                // 5 give true; 6 vs 5 give false.
-                return zza is Data<*> &&
-                        (zza as State<*>).version <= (zzb as State<*>).version
+                // True only for a Data state whose version is not newer than second's. Versions 3
+                // vs 5 give true; 6 vs 5 give false.
+                return first is Data<*> &&
+                        (first as State<*>).version <= (second as State<*>).version
             }
             5 -> {
                 result.getOrThrow()
-                val currentKeys = (zza as MutablePreferences).asMap().keys.map { it.name }
-                val keysToMigrate = zzb as Set<*>
+                val currentKeys = (first as MutablePreferences).asMap().keys.map { it.name }
+                val keysToMigrate = second as Set<*>
                 // MIGRATE_ALL_KEYS is matched by identity. Otherwise the result is true if any
                 // requested key is absent, so {a, b} against stored {a} gives true, and an empty
                 // set gives false.
@@ -238,8 +239,8 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 result.getOrThrow()
-                val scope = zza as CoroutineScope
-                (zzb as LifecycleCoroutineScopeImpl).run {
+                val scope = first as CoroutineScope
+                (second as LifecycleCoroutineScopeImpl).run {
                     // Observing is set up only while the lifecycle is not DESTROYED. A destroyed
                     // lifecycle cancels the scope's context instead.
                     if (lifecycle.state >= Lifecycle.State.INITIALIZED) {
@@ -252,16 +253,16 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             7 -> {
                 result.getOrThrow()
-                val owner = zza as ComposeLifecycleOwner
+                val owner = first as ComposeLifecycleOwner
                 // The cap is set before the update so the update applies the new maximum.
-                owner.maxLifecycleState = zzb as Lifecycle.State
+                owner.maxLifecycleState = second as Lifecycle.State
                 owner.updateLifecycleState()
                 return Unit
             }
             8 -> {
                 result.getOrThrow()
-                val items = zza as ArrayList<*>
-                val list = zzb as SnapshotStateList<Any?>
+                val items = first as ArrayList<*>
+                val list = second as SnapshotStateList<Any?>
                 // The first non-null item stops the loop and returns null. Null items add at most
                 // one null to the list, because of the contains check. An empty list leaves it
                 // untouched.
@@ -278,16 +279,16 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             9 -> {
                 result.getOrThrow()
-                zza as CoroutineScope
+                first as CoroutineScope
                 // Always throws, so invoke for id 9 never returns.
                 throw NullPointerException()
             }
             10 -> {
                 result.getOrThrow()
                 // Throws if the scope's interceptor is missing or is not a CoroutineDispatcher.
-                val dispatcher = (zza as CoroutineScope).coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
+                val dispatcher = (first as CoroutineScope).coroutineContext[ContinuationInterceptor] as CoroutineDispatcher
                 val deferred = DelayKt.`CompletableDeferred$default`()
-                val acquire = `Pool$acquireWithTimeout$2`(deferred, zzb as Function2<*, *, *>, null, 3)
+                val acquire = `Pool$acquireWithTimeout$2`(deferred, second as Function2<*, *, *>, null, 3)
                 // UNDISPATCHED runs the acquire block on this thread up to its first suspension.
                 // GlobalScope keeps it from being a child of this coroutine.
                 DelayKt.launch(GlobalScope, dispatcher, CoroutineStart.UNDISPATCHED, acquire)
@@ -305,30 +306,30 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 result.getOrThrow()
-                val transaction = zza as PooledConnectionImpl.TransactionImpl
+                val transaction = first as PooledConnectionImpl.TransactionImpl
                 // The callback receives the raw connection underneath the transaction.
                 val rawConnection: SQLiteConnection = (transaction as RawConnectionAccessor).rawConnection
-                return (zzb as `NavController$$ExternalSyntheticLambda2`).invoke(rawConnection)
+                return (second as `NavController$$ExternalSyntheticLambda2`).invoke(rawConnection)
             }
             12 -> {
-                val scope = zza as CoroutineScope
+                val scope = first as CoroutineScope
                 result.getOrThrow()
-                val process = zzb as RootProcess
+                val process = second as RootProcess
                 // Two coroutines share the scope, but only the second job is returned.
                 DelayKt.`launch$default`(scope, null, null, `RootManager$handleRootLifecycle$3`(process, null, 1), 3)
                 return DelayKt.`launch$default`(scope, null, null,
                         `RootManager$handleRootLifecycle$3`(process, null, 2), 3)
             }
             13 -> {
-                (zza as ClientRecord).apply {
+                (first as ClientRecord).apply {
                     result.getOrThrow()
-                    nickname = zzb as AnnotatedString
+                    nickname = second as AnnotatedString
                 }
                 return Unit
             }
             14 -> {
-                val address = zzb as MacAddress
-                val connection = zza as HttpURLConnection
+                val address = second as MacAddress
+                val connection = first as HttpURLConnection
                 result.getOrThrow()
                 val responseCode = connection.responseCode
                 return when (responseCode) {
@@ -352,26 +353,26 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
             }
             15 -> {
-                (zza as ClientRecord).apply {
+                (first as ClientRecord).apply {
                     result.getOrThrow()
-                    (zzb as String?)?.let { nickname = AnnotatedString(it) }
+                    (second as String?)?.let { nickname = AnnotatedString(it) }
                     macLookupPending = false
                 }
                 return Unit
             }
             16 -> {
                 result.getOrThrow()
-                (zza as ClientRecord).apply {
+                (first as ClientRecord).apply {
                     // The callback fires only while no nickname exists and a lookup is still
                     // pending.
-                    if (nickname.isEmpty() && macLookupPending) (zzb as Function0<*>).invoke()
+                    if (nickname.isEmpty() && macLookupPending) (second as Function0<*>).invoke()
                 }
                 return Unit
             }
             17 -> {
-                val config = zza as SoftApConfigurationCompat
+                val config = first as SoftApConfigurationCompat
                 result.getOrThrow()
-                val useFramework = (zzb as ApConfigurationState).get_useFramework()
+                val useFramework = (second as ApConfigurationState).get_useFramework()
                 // Each preference is written through its own edit and apply, so earlier writes
                 // persist even if a later step throws.
                 HexFormatKt.getApp().pref.edit().putBoolean("service.repeater.safeMode", useFramework).apply()
@@ -409,10 +410,10 @@ class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return true
             }
             else -> {
-                val scope = zza as CoroutineScope
+                val scope = first as CoroutineScope
                 result.getOrThrow()
                 val coroutineContext = scope.coroutineContext
-                val block = zzb as Function0<*>
+                val block = second as Function0<*>
                 try {
                     // interrupt this thread if the job gets cancelled while the block runs
                     val state = ThreadState()

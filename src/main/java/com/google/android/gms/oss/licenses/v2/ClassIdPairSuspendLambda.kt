@@ -58,7 +58,7 @@ import kotlinx.coroutines.ThreadState
 import kotlinx.coroutines.cancel
 
 // Several suspend lambdas share this class; classId selects which body runs.
-@Suppress("UNCHECKED_CAST", "ClassName")
+@Suppress("UNCHECKED_CAST")
 class ClassIdPairSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body in create and invokeSuspend. Any id not matched there is treated as 18.

@@ -143,7 +143,7 @@ class ClassIdSuspendLambda(val classId: Int, val captured: Any?, completion: Con
           (split[1]).toInt(),
           (split[0]).toLong(),
           it.substring(n + 1),
-        ) }.sorted() as Any
+        ) }.sorted()
       }
       else -> {
         result.throwOnFailure()

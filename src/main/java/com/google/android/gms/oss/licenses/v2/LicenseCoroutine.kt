@@ -51,7 +51,6 @@ fun softApCallbackState(
     lifecycleOwner: LifecycleOwner,
     target: ApConfigurationTarget,
 ): suspend ProduceStateScope<Any?>.() -> Unit = {
-    var last: Any? = null
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // temporary hotspots on API 33+ are reported through the local-only hotspot relay
         val callbacks = if (target == ApConfigurationTarget.Temporary && Build.VERSION.SDK_INT >= 33) {
@@ -60,7 +59,6 @@ fun softApCallbackState(
         // A failing relay is logged and ends collection only for this lifecycle round;
         // repeatOnLifecycle starts a fresh collection the next time the owner reaches the state.
         callbacks.catch { Timber.w(it) }.collect {
-            last = it
             value = it
         }
     }

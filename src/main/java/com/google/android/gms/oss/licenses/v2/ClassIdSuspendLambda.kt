@@ -122,14 +122,14 @@ class ClassIdSuspendLambda(val classId: Int, val captured: Any?, completion: Con
       }
       8 -> {
         result.throwOnFailure()
-        val name = BundleKt.zzc(
+        val metadata = BundleKt.zzc(
           (captured as Application).applicationContext,
           "third_party_license_metadata",
           0L,
           -1,
         )
         // trailing empty lines are dropped
-        val metaDataLines = name.split("\n").dropLastWhile { it.isEmpty() }
+        val metaDataLines = metadata.split("\n").dropLastWhile { it.isEmpty() }
         return metaDataLines.map {
           // The space splits the key from the name. A space at index 0 is rejected below.
           val n = it.indexOf(' ')

@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  * Several suspend bodies sharing one class; [classId] picks the one that [invoke] runs.
  */
 @Suppress("UNCHECKED_CAST")
-class `RootServer$init$3` private constructor(private val classId: Int) {
+class RootServerInit3 private constructor(private val classId: Int) {
     /**
      * Each constructor sets only the fields its body reads; the rest stay null, and the `!!` reads
      * throw if a body runs under the wrong classId.
@@ -208,7 +208,7 @@ class `RootServer$init$3` private constructor(private val classId: Int) {
         // every later call.
         val binder = try {
             UnblockCentral.WifiManager_SoftApCallbackProxy(
-                WifiApManager.softApCallback(`RootServer$runLifecycle$4`(13, scope)), 2) as IBinder
+                WifiApManager.softApCallback(RunLifecycleFunction(13, scope)), 2) as IBinder
         } catch (e: ReflectiveOperationException) {
             WifiApCommands.binderLocalOnlyHotspotSoftApCallbackCapability = SoftApCallbackCapability.Unavailable
             throw SoftApCallbackUnavailableException(e)

@@ -20,7 +20,7 @@ class SettingsScreenLambda19 private constructor(
   @JvmField val `$label`: Any,
   @JvmField val `$description`: Any?,
   @JvmField val `$value`: Function<*>,
-  @JvmField val `$onChange`: Int
+  @JvmField val `$changed`: Int
 ) : Function2<GapComposer, Int, Unit> {
   /**
    * Id 0 form. The fields hold the list row arguments in their own order.
@@ -33,8 +33,8 @@ class SettingsScreenLambda19 private constructor(
     label: List<*>,
     description: Any?,
     value: Function1<*, *>,
-    onChange: Int
-  ) : this(0, empty, group, entries, entryValues, label, description, value, onChange)
+    changed: Int
+  ) : this(0, empty, group, entries, entryValues, label, description, value, changed)
 
   /**
    * Id 1 form. The shared fields hold other values: entries holds the modifier, entryValues and
@@ -48,9 +48,9 @@ class SettingsScreenLambda19 private constructor(
     empty: Int,
     group: Int,
     content: ComposableLambdaImpl,
-    onChange: Int
+    changed: Int
   ) : this(1, empty, group, modifier, horizontalArrangement, verticalArrangement, verticalAlignment, content,
-    onChange)
+    changed)
 
   /**
    * The incoming changed value is ignored. Setting bit 0 of the stored flags forces the restarted
@@ -69,7 +69,7 @@ class SettingsScreenLambda19 private constructor(
         `$description`,
         `$value` as Function1<Any?, Unit>,
         composer,
-        updateChangedFlags(flags = `$onChange` or 1)
+        updateChangedFlags(flags = `$changed` or 1)
       )
       else -> FlowRow(
         `$entries` as Modifier,
@@ -80,7 +80,7 @@ class SettingsScreenLambda19 private constructor(
         `$group`,
         `$value` as ComposableLambdaImpl,
         composer,
-        updateChangedFlags(flags = `$onChange` or 1)
+        updateChangedFlags(flags = `$changed` or 1)
       )
     }
   }

@@ -12,7 +12,7 @@ import be.prilalio.vpnhotspot.root.daemon.MasqueradeMode
  */
 class SettingsScreenLambda2(
   @JvmField val `$enabled`: Boolean,
-  @JvmField val `$when`: MutableState<Any>,
+  @JvmField val `$state`: MutableState<Any>,
   @JvmField val `$classId`: Int
 ) : Function1<Any, Unit> {
   /**
@@ -24,7 +24,7 @@ class SettingsScreenLambda2(
       0 -> {
         // A value of the wrong type throws before the state is touched.
         newValue as Routing.Ipv6Mode
-        `$when`.value = newValue
+        `$state`.value = newValue
         if (`$enabled`) return
         // Reads RoutingManager.active so RoutingManager is initialized before the mode is stored.
         RoutingManager.active
@@ -32,14 +32,14 @@ class SettingsScreenLambda2(
       }
       1 -> {
         newValue as MasqueradeMode
-        `$when`.value = newValue
+        `$state`.value = newValue
         if (`$enabled`) return
         RoutingManager.active
         SQLite.setMasqueradeMode(newValue)
       }
       else -> {
         newValue as WifiDoubleLock.Mode
-        `$when`.value = newValue
+        `$state`.value = newValue
         if (`$enabled`) return
         WifiDoubleLock.Companion.setMode(newValue)
       }

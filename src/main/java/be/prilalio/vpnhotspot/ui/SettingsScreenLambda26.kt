@@ -30,7 +30,7 @@ import be.prilalio.vpnhotspot.ui.apconfiguration.`lambda$529411614`
  * Composable content bound to a single state; the id selects which piece of UI is emitted.
  */
 class SettingsScreenLambda26(
-  @JvmField val `$when`: MutableState<Any>,
+  @JvmField val `$state`: MutableState<Any>,
   @JvmField val `$classId`: Int
 ) : Function2<GapComposer, Int, Unit> {
   /**
@@ -44,10 +44,10 @@ class SettingsScreenLambda26(
       0 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
         // The dismiss callback is rebuilt only when the state object changes. Otherwise the
         // remembered instance is reused, so the button receives a stable callback.
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
-          onDismiss = `TooltipKt$$ExternalSyntheticLambda7`(`$when`, 21)
+          onDismiss = `TooltipKt$$ExternalSyntheticLambda7`(`$state`, 21)
           composer.updateRememberedValue(onDismiss)
         }
         DialogDismissButton(onDismiss as () -> Unit, `_lambda$_26348205`, composer, 48)
@@ -80,7 +80,7 @@ class SettingsScreenLambda26(
         Updater.set_impl(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
         Updater.reconcile_impl(composer)
         Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
-        (`$when`.value as Function2<Composer, Int, Unit>).invoke(composer, 0)
+        (`$state`.value as Function2<Composer, Int, Unit>).invoke(composer, 0)
         // Closes the reusable node opened above, after the state's content has been emitted inside
         // it.
         composer.end(true)
@@ -95,16 +95,16 @@ class SettingsScreenLambda26(
         // ClassCastException.
         DialogLayout(
           Modifier.semantics(false, properties as SemanticsPropertyReceiver.() -> Unit),
-          `$when`.value as Function2<Composer, Int, Unit>,
+          `$state`.value as Function2<Composer, Int, Unit>,
           composer,
           0
         )
       } else composer.skipToGroupEnd()
       3 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
-          onDismiss = `TooltipKt$$ExternalSyntheticLambda7`(`$when`, 27)
+          onDismiss = `TooltipKt$$ExternalSyntheticLambda7`(`$state`, 27)
           composer.updateRememberedValue(onDismiss)
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$37894548`, composer, 48)
@@ -112,13 +112,13 @@ class SettingsScreenLambda26(
       4 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
         // The label follows the Boolean state: hide when true, show when false.
         val description = stringResource(
-          if (`$when`.value as Boolean) R.string.wifi_password_hide else R.string.wifi_password_show,
+          if (`$state`.value as Boolean) R.string.wifi_password_hide else R.string.wifi_password_show,
           composer
         )
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onClick = composer.rememberedValue()
         if (changed || onClick === empty) {
-          onClick = ListApRowKtLambda2(`$when`, 8)
+          onClick = ListApRowKtLambda2(`$state`, 8)
           composer.updateRememberedValue(onClick)
         }
         // The icon lambda captures the same description, so the tooltip and icon change together.
@@ -127,7 +127,7 @@ class SettingsScreenLambda26(
           onClick as () -> Unit,
           null,
           false,
-          rememberComposableLambda(1015224989, SsidApRowKtLambda19(description, `$when`, 1), composer),
+          rememberComposableLambda(1015224989, SsidApRowKtLambda19(description, `$state`, 1), composer),
           composer,
           24576,
           12
@@ -135,37 +135,37 @@ class SettingsScreenLambda26(
       } else composer.skipToGroupEnd()
       // Branches 5 onward differ only in the callback variant and the button content.
       5 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
-          onDismiss = ListApRowKtLambda2(`$when`, 7)
+          onDismiss = ListApRowKtLambda2(`$state`, 7)
           composer.updateRememberedValue(onDismiss)
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$1808780194`, composer, 48)
       } else composer.skipToGroupEnd()
       6 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
-          onDismiss = ListApRowKtLambda2(`$when`, 11)
+          onDismiss = ListApRowKtLambda2(`$state`, 11)
           composer.updateRememberedValue(onDismiss)
         }
         DialogDismissButton(onDismiss as () -> Unit, `_lambda$_138370002`, composer, 48)
       } else composer.skipToGroupEnd()
       7 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
-          onDismiss = ListApRowKtLambda2(`$when`, 16)
+          onDismiss = ListApRowKtLambda2(`$state`, 16)
           composer.updateRememberedValue(onDismiss)
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$529411614`, composer, 48)
       } else composer.skipToGroupEnd()
       else -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
-        val changed = composer.changed(`$when`)
+        val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
-          onDismiss = ListApRowKtLambda2(`$when`, 17)
+          onDismiss = ListApRowKtLambda2(`$state`, 17)
           composer.updateRememberedValue(onDismiss)
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$2053237314`, composer, 48)

@@ -6,28 +6,28 @@ import androidx.compose.ui.text.input.TextFieldValue
 
 // Passes the edited text to the callback and closes the dialog; id selects the text form.
 class ClientsScreenLambda36(
-    private val p0: Function1<*, *>,
-    private val p1: MutableState<*>,
-    private val p2: MutableState<Boolean>,
+    private val onSubmit: Function1<*, *>,
+    private val textState: MutableState<*>,
+    private val showDialog: MutableState<Boolean>,
     private val id: Int,
 ) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Unit = when (id) {
 // Passes the AnnotatedString with its styling. The other ids pass plain text.
 0 -> {
-        (p0 as (AnnotatedString) -> Unit)((p1.value as TextFieldValue).annotatedString)
+        (onSubmit as (AnnotatedString) -> Unit)((textState.value as TextFieldValue).annotatedString)
         // Closing after the callback leaves the dialog open if the callback throws.
-        p2.value = false
+        showDialog.value = false
     }
 
 1 -> {
-        (p0 as (String) -> Unit)((p1.value as TextFieldValue).annotatedString.text)
-        p2.value = false
+        (onSubmit as (String) -> Unit)((textState.value as TextFieldValue).annotatedString.text)
+        showDialog.value = false
     }
 
 else -> {
-        (p0 as (String) -> Unit)((p1.value as TextFieldValue).annotatedString.text)
-        p2.value = false
+        (onSubmit as (String) -> Unit)((textState.value as TextFieldValue).annotatedString.text)
+        showDialog.value = false
     }
 
 }

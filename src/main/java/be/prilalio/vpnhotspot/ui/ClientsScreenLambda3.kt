@@ -59,30 +59,30 @@ class ClientsScreenLambda3(
         val viewModel = p1 as ClientViewModel
         val state = p2 as ClientViewModel.ClientRowState
         val snackbarHostState = p3 as SnackbarHostState
-        val activity = p4 as String
+        val confirmationFormat = p4 as String
         scope.launch {
             // A null result is shown as the formatted confirmation. Any other result is shown as
             // is, with the same string as action label and a long duration.
             val message = viewModel.reset(state).await()
             if (message == null) {
-                snackbarHostState.showSnackbar(activity.format(state.displayName))
+                snackbarHostState.showSnackbar(confirmationFormat.format(state.displayName))
             } else {
-                snackbarHostState.showSnackbar(message, activity, duration = SnackbarDuration.Long)
+                snackbarHostState.showSnackbar(message, confirmationFormat, duration = SnackbarDuration.Long)
             }
         }
     }
 
 1 -> {
-        val placeable = p0 as StyleOuterNode
+        val node = p0 as StyleOuterNode
         val density = p1 as Density
-        val localDensity = p2 as StyleProperties
+        val resolved = p2 as StyleProperties
         val sourceProperties = p3 as StyleProperties
         val animatingFlags = p4 as Ref.IntRef
-        placeable.builder.let { builder ->
-            val style = placeable.style
+        node.builder.let { builder ->
+            val style = node.style
             Trace.beginSection("Compose:Styles:build")
             try {
-                builder.node = placeable
+                builder.node = node
                 builder._density = density.density
                 // Two buffers alternate: the current properties become previous, and the old
                 // previous is emptied and reused as current.
@@ -96,21 +96,21 @@ class ClientsScreenLambda3(
             } finally {
                 Trace.endSection()
             }
-            builder.resolveInto(0, localDensity)
-            placeable._resolved = localDensity
-            placeable._bufferOrNull = sourceProperties
+            builder.resolveInto(0, resolved)
+            node._resolved = resolved
+            node._bufferOrNull = sourceProperties
             animatingFlags.element = builder.animatingFlags
         }
     }
 
 2 -> {
         val popupLayout = p0 as PopupLayout
-        val properties = p1 as (() -> Unit)?
+        val onDismissRequest = p1 as (() -> Unit)?
         val popupProperties = p2 as PopupProperties
         val testTag = p4 as String
         val layoutDirection = p3 as LayoutDirection
         popupLayout.updateParameters(
-            properties,
+            onDismissRequest,
             popupProperties,
             testTag,
             layoutDirection,

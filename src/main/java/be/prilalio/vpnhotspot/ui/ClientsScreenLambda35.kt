@@ -19,15 +19,14 @@ class ClientsScreenLambda35(
     ): Unit = when (id) {
 0 -> {
         val composer = p0 as GapComposer
-        val early = p1 as Int
+        val changed = p1 as Int
         // In the Compose changed mask, 0b10 in the low two bits means no input changed and lets
         // the composer skip. Any other value runs the body.
-        val onValueChangeRef = early and 0b11
-        val flag = onValueChangeRef != 0b10
+        val flag = (changed and 0b11) != 0b10
         // When skipping, skipToGroupEnd keeps the slot table aligned with the previous
         // composition.
         if (composer.shouldExecute(
-                early and 0b1,
+                changed and 0b1,
                 flag,
             )
         ) {
@@ -57,11 +56,10 @@ class ClientsScreenLambda35(
 
 1 -> {
         val composer = p0 as GapComposer
-        val early = p1 as Int
-        val onValueChangeRef = early and 0b11
-        val flag = onValueChangeRef != 0b10
+        val changed = p1 as Int
+        val flag = (changed and 0b11) != 0b10
         if (composer.shouldExecute(
-                early and 0b1,
+                changed and 0b1,
                 flag,
             )
         ) {
@@ -89,11 +87,10 @@ class ClientsScreenLambda35(
 
 2 -> {
         val composer = p0 as GapComposer
-        val early = p1 as Int
-        val onValueChangeRef = early and 0b11
-        val flag = onValueChangeRef != 0b10
+        val changed = p1 as Int
+        val flag = (changed and 0b11) != 0b10
         if (composer.shouldExecute(
-                early and 0b1,
+                changed and 0b1,
                 flag,
             )
         ) {
@@ -121,11 +118,10 @@ class ClientsScreenLambda35(
 
 3 -> {
         val composer = p0 as GapComposer
-        val early = p1 as Int
-        val onValueChangeRef = early and 0b11
-        val flag = onValueChangeRef != 0b10
+        val changed = p1 as Int
+        val flag = (changed and 0b11) != 0b10
         if (composer.shouldExecute(
-                early and 0b1,
+                changed and 0b1,
                 flag,
             )
         ) {
@@ -147,11 +143,10 @@ class ClientsScreenLambda35(
 
 4 -> {
         val composer = p0 as GapComposer
-        val early = p1 as Int
-        val onValueChangeRef = early and 0b11
-        val flag = onValueChangeRef != 0b10
+        val changed = p1 as Int
+        val flag = (changed and 0b11) != 0b10
         if (composer.shouldExecute(
-                early and 0b1,
+                changed and 0b1,
                 flag,
             )
         ) {
@@ -179,11 +174,10 @@ class ClientsScreenLambda35(
 
 else -> {
         val composer = p0 as GapComposer
-        val early = p1 as Int
-        val onValueChangeRef = early and 0b11
-        val flag = onValueChangeRef != 0b10
+        val changed = p1 as Int
+        val flag = (changed and 0b11) != 0b10
         if (composer.shouldExecute(
-                early and 0b1,
+                changed and 0b1,
                 flag,
             )
         ) {

@@ -60,26 +60,26 @@ internal class TetheringScreenBlock(
 
             1 -> {
                 p1 as Placeable.PlacementScope
-                val row = first as Array<Placeable>
+                val placeables = first as Array<Placeable>
                 val policy = second as RowMeasurePolicy
-                val maxHeight = third as IntArray
+                val positions = third as IntArray
                 var i = 0
-                for (j in row.indices) {
-                    val position = row[j]
+                for (j in placeables.indices) {
+                    val placeable = placeables[j]
                     // idx advances in step with j, so each child reads its own entry of the
                     // position array.
                     val idx = i++
                     val childVerticalAlignment =
-                        (position.parentData as? RowColumnParentData)?.crossAxisAlignment
+                        (placeable.parentData as? RowColumnParentData)?.crossAxisAlignment
                     // A child's own cross-axis alignment wins over the row policy; both align
                     // within the height passed as number.
                     p1.place(
-                        position,
-                        maxHeight[idx],
+                        placeable,
+                        positions[idx],
                         if (childVerticalAlignment != null) {
-                            childVerticalAlignment.vertical.align(position.height, number)
+                            childVerticalAlignment.vertical.align(placeable.height, number)
                         } else {
-                            policy.verticalAlignment.align(position.height, number)
+                            policy.verticalAlignment.align(placeable.height, number)
                         },
                     )
                 }
@@ -114,19 +114,19 @@ internal class TetheringScreenBlock(
 
             else -> {
                 val state = first as DerivedSnapshotState<Any?>
-                val i = second as IntRef
-                val j = third as MutableObjectIntMap<Any>
+                val calculationLevel = second as IntRef
+                val dependencies = third as MutableObjectIntMap<Any>
                 // A derived state reading itself would recurse without end, so it fails at once.
                 if (p1 === state) {
                     throw IllegalStateException("A derived state calculation cannot read itself")
                 } else if (p1 is StateObject) {
-                    val index = j.findKeyIndex(p1)
+                    val index = dependencies.findKeyIndex(p1)
                     // Keeps the smallest depth seen for each state read. With element 5 and number
                     // 2 the candidate is 3; an existing entry of 1 stays 1, and a first read
                     // stores 3.
-                    j[p1] = minOf(
-                        i.element - number,
-                        if (index >= 0) j.values[index] else Int.MAX_VALUE,
+                    dependencies[p1] = minOf(
+                        calculationLevel.element - number,
+                        if (index >= 0) dependencies.values[index] else Int.MAX_VALUE,
                     )
                 }
                 return Unit

@@ -55,10 +55,9 @@ public final class FragmentState$1 implements Parcelable.Creator {
   public final Object createFromParcel(Parcel source) {
     // i2 starts at 0 and is the loop counter for the list and array cases; only one case runs per
     // call, so sharing it is harmless.
-    int i = this.classId;
     Intent intent = null;
     int i2 = 0;
-    switch (i) {
+    switch (this.classId) {
       case 0:
         return new FragmentState(source);
       case 1:

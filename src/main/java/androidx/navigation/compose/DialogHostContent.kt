@@ -36,9 +36,7 @@ class DialogHostContent(
         // Runs the body unless the low two bits of flags equal 0b10 and the composer allows
         // skipping. Flags 6 give 2 and may skip; flags 3 give 3 and always run.
         if ((flags and 0b11) != 0b10 || !composer.skipping) {
-            val backStackEntry = backStackEntry
             val changedInstance = composer.changedInstance(backStackEntry)
-            val dialogNavigator = dialogNavigator
             val invalid = changedInstance or composer.changedInstance(dialogNavigator)
             var state = composer.rememberedValue()
             // The remembered effect is rebuilt when the entry or navigator instance changes, or on

@@ -64,8 +64,7 @@ class PreferenceComponentsLambda42 : Function2<Any?, Any?, Any?> {
                 val composer = p1 as GapComposer
                 p2 as Int
                 // Same forced bit as kind 0, applied to the flags captured for the pinnable item.
-                val updateChangedFlags = Updater.updateChangedFlags(this.secondInt or 1)
-                LazyLayoutPinnableItem(this.subject, this.firstInt, list, composable, composer, updateChangedFlags)
+                LazyLayoutPinnableItem(this.subject, this.firstInt, list, composable, composer, Updater.updateChangedFlags(this.secondInt or 1))
                 return Unit
             }
         }

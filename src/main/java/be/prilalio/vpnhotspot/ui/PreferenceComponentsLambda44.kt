@@ -12,18 +12,17 @@ import androidx.navigation.NavDeepLink
  */
 class PreferenceComponentsLambda44(val kind: Int, val rawText: String) : Function0<Any?> {
     override fun invoke(): Any {
-        val text = this.rawText
         when (this.kind) {
             0 -> {
                 // cursor placed at the end of the text
-                val length = text.length
+                val length = rawText.length
                 // For "abc" the range is 3..3, a collapsed selection after the last character.
-                return mutableStateOf(TextFieldValue(text, TextRange(length, length)))
+                return mutableStateOf(TextFieldValue(rawText, TextRange(length, length)))
             }
 
-            1 -> return NavDeepLink(text)
-            2 -> return TextFieldState(text)
-            else -> return TextFieldState(text)
+            1 -> return NavDeepLink(rawText)
+            2 -> return TextFieldState(rawText)
+            else -> return TextFieldState(rawText)
         }
     }
 }

@@ -136,7 +136,6 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
     // This marks a slot that has nothing stored yet, so each remember block below builds its value
     // on first composition even when no key changed.
     val empty = Composer.Empty
-    val unit = Unit
     // Any classId other than 0 to 8 falls into the last branch.
     when (classId) {
       0 -> {
@@ -162,7 +161,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       1 -> {
         val modifier = first as Modifier
@@ -214,7 +213,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       2 -> {
         val scheme = first as ColorScheme
@@ -226,7 +225,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         // branch never skips by itself.
         MaterialThemeKt.MaterialTheme(
             scheme, shapes, typography, content, composer, Updater.updateChangedFlags(1))
-        return unit
+        return Unit
       }
       3 -> {
         val state = first as MutableState<*>
@@ -265,7 +264,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       4 -> {
         val requester = first as FocusRequester
@@ -338,7 +337,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       5 -> {
         val types = first as Set<*>
@@ -357,7 +356,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       6 -> {
         val state = first as ApConfigurationState
@@ -383,7 +382,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       7 -> {
         val state = first as ApConfigurationState
@@ -394,7 +393,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         // p2 is ignored here as well; the flags come from updateChangedFlags(9).
         ListApRowKt.ApConfigurationSaveFab(
             state, function, snackbarHostState, onClick, composer, Updater.updateChangedFlags(9))
-        return unit
+        return Unit
       }
       8 -> {
         val error = second as String?
@@ -422,7 +421,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
       else -> {
         // first holds the error here, whereas branch 8 reads its error from second.
@@ -450,7 +449,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         } else {
           composer.skipToGroupEnd()
         }
-        return unit
+        return Unit
       }
     }
   }

@@ -19,11 +19,9 @@ class Neighbour(
     val address: ByteString,
     val dev: String,
     val lladdr: ByteString?,
-    state: NeighbourState = NeighbourState.NEIGHBOUR_STATE_UNSET,
+    val state: NeighbourState = NeighbourState.NEIGHBOUR_STATE_UNSET,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Neighbour, Nothing>(ADAPTER, unknownFields) {
-    val state: NeighbourState = state
-
     // Builders are not available for this message.
     override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 

@@ -47,16 +47,16 @@ public final class FragmentState$1 implements Parcelable.Creator {
 
   public final /* synthetic */ int classId;
 
-  public /* synthetic */ FragmentState$1(int i) {
-    this.classId = i;
+  public /* synthetic */ FragmentState$1(int classId) {
+    this.classId = classId;
   }
 
   @Override // android.os.Parcelable.Creator
   public final Object createFromParcel(Parcel source) {
-    // i2 starts at 0 and is the loop counter for the list and array cases; only one case runs per
+    // index starts at 0 and is the loop counter for the list and array cases; only one case runs per
     // call, so sharing it is harmless.
     Intent intent = null;
-    int i2 = 0;
+    int index = 0;
     switch (this.classId) {
       case 0:
         return new FragmentState(source);
@@ -231,9 +231,9 @@ public final class FragmentState$1 implements Parcelable.Creator {
         // A negative size makes the ArrayList constructor throw IllegalArgumentException before
         // any element is read.
         ArrayList arrayList = new ArrayList(listSize);
-        while (i2 != listSize) {
+        while (index != listSize) {
           arrayList.add(source.readParcelable(ParcelableList.class.getClassLoader()));
-          i2++;
+          index++;
         }
         return new ParcelableList(arrayList);
       case 16:
@@ -257,9 +257,9 @@ public final class FragmentState$1 implements Parcelable.Creator {
         // they must be laid out back to back.
         int entryCount = source.readInt();
         ArrayList arrayList2 = new ArrayList(entryCount);
-        while (i2 != entryCount) {
+        while (index != entryCount) {
           arrayList2.add(ClientStatsEntry.CREATOR.createFromParcel(source));
-          i2++;
+          index++;
         }
         return new ClientStats(arrayList2);
       case 22:
@@ -294,9 +294,9 @@ public final class FragmentState$1 implements Parcelable.Creator {
         // readParcelable, and storing anything other than an OuiKeyedData into this array throws
         // ArrayStoreException.
         OuiKeyedData[] vendorData = new OuiKeyedData[vendorDataCount];
-        while (i2 != vendorDataCount) {
-          ((Object[]) vendorData)[i2] = source.readParcelable(RepeaterCommands$AddPersistentGroupWithConfig.class.getClassLoader());
-          i2++;
+        while (index != vendorDataCount) {
+          ((Object[]) vendorData)[index] = source.readParcelable(RepeaterCommands$AddPersistentGroupWithConfig.class.getClassLoader());
+          index++;
         }
         return new RepeaterCommands$AddPersistentGroupWithConfig(bArr, readString, readInt1, readInt2, z, vendorData);
       case 26:

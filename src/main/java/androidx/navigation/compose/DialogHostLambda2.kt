@@ -29,19 +29,19 @@ class DialogHostLambda2 : (Any?) -> Any? {
     @JvmField
     val third: Any?
 
-    constructor(entry: NavBackStackEntry, list: List<*>, z: Boolean) {
+    constructor(entry: NavBackStackEntry, list: List<*>, stateBefore: Boolean) {
         classId = 0
         first = entry
-        flag = z
+        flag = stateBefore
         third = list
     }
 
     /**
      * flag is read as whether the snackbar is dismissible.
      */
-    constructor(z: Boolean, message: String, snackbarData: SnackbarHostState.SnackbarDataImpl) {
+    constructor(dismissible: Boolean, message: String, snackbarData: SnackbarHostState.SnackbarDataImpl) {
         classId = 1
-        flag = z
+        flag = dismissible
         first = message
         third = snackbarData
     }

@@ -91,10 +91,10 @@ class PreferenceComponentsLambda5 : Function2<Any?, Any?, Any?> {
                 val options = this.option as KeyboardOptions
                 val menuText = this.action as String?
                 val composer = p1 as GapComposer
-                val intValue = p2 as Int
+                val flags = p2 as Int
                 // When the low two bits equal 2, the caller reports nothing changed, and the group
                 // is skipped unless forced.
-                if (composer.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     val enabled = this.enabled
                     // The focus requester is remembered per composition and depends on enabled.
                     val requester = rememberDialogFocusRequester(enabled, composer, 0)

@@ -56,7 +56,7 @@ class SettingsScreenLambda19 private constructor(
    * The incoming changed value is ignored. Setting bit 0 of the stored flags forces the restarted
    * call to run again with the captured arguments.
    */
-  override operator fun invoke(composer: GapComposer, forceReusing: Int) {
+  override operator fun invoke(composer: GapComposer, flags: Int) {
     // Any id other than 0 draws the flow row. The casts assume the matching constructor was used,
     // and a mismatch throws ClassCastException.
     when (`$classId`) {

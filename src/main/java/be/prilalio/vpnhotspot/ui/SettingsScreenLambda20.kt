@@ -21,7 +21,7 @@ class SettingsScreenLambda20(
   /**
    * Flags of 1 force the row to run again. `$default` is passed through as captured.
    */
-  override operator fun invoke(composer: GapComposer, forceReusing: Int) {
+  override operator fun invoke(composer: GapComposer, flags: Int) {
     SwitchPreferenceRow(
       `$label`,
       `$summary`,

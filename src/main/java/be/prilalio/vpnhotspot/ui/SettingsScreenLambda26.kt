@@ -34,14 +34,14 @@ class SettingsScreenLambda26(
   @JvmField val `$classId`: Int
 ) : Function2<GapComposer, Int, Unit> {
   /**
-   * In each branch, bit 0 of forceReusing forces execution. A low two-bit value of 2 means the
+   * In each branch, bit 0 of flags forces execution. A low two-bit value of 2 means the
    * inputs are unchanged, so the group is skipped.
    */
-  override operator fun invoke(composer: GapComposer, forceReusing: Int) {
+  override operator fun invoke(composer: GapComposer, flags: Int) {
     // Empty is what rememberedValue returns when nothing has been stored yet.
     val empty = Composer.Empty
     when (`$classId`) {
-      0 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      0 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         // The dismiss callback is rebuilt only when the state object changes. Otherwise the
         // remembered instance is reused, so the button receives a stable callback.
         val changed = composer.changed(`$state`)
@@ -52,7 +52,7 @@ class SettingsScreenLambda26(
         }
         DialogDismissButton(onDismiss as () -> Unit, `_lambda$_26348205`, composer, 48)
       } else composer.skipToGroupEnd()
-      1 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      1 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         // The semantics properties do not depend on the state, so they are remembered once with no
         // key.
         var properties = composer.rememberedValue()
@@ -85,7 +85,7 @@ class SettingsScreenLambda26(
         // it.
         composer.end(true)
       } else composer.skipToGroupEnd()
-      2 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      2 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         var properties = composer.rememberedValue()
         if (properties === empty) {
           properties = AppLambda9(3)
@@ -100,7 +100,7 @@ class SettingsScreenLambda26(
           0
         )
       } else composer.skipToGroupEnd()
-      3 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      3 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
@@ -109,7 +109,7 @@ class SettingsScreenLambda26(
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$37894548`, composer, 48)
       } else composer.skipToGroupEnd()
-      4 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      4 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         // The label follows the Boolean state: hide when true, show when false.
         val description = stringResource(
           if (`$state`.value as Boolean) R.string.wifi_password_hide else R.string.wifi_password_show,
@@ -134,7 +134,7 @@ class SettingsScreenLambda26(
         )
       } else composer.skipToGroupEnd()
       // Branches 5 onward differ only in the callback variant and the button content.
-      5 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      5 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
@@ -143,7 +143,7 @@ class SettingsScreenLambda26(
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$1808780194`, composer, 48)
       } else composer.skipToGroupEnd()
-      6 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      6 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
@@ -152,7 +152,7 @@ class SettingsScreenLambda26(
         }
         DialogDismissButton(onDismiss as () -> Unit, `_lambda$_138370002`, composer, 48)
       } else composer.skipToGroupEnd()
-      7 -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      7 -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {
@@ -161,7 +161,7 @@ class SettingsScreenLambda26(
         }
         DialogDismissButton(onDismiss as () -> Unit, `lambda$529411614`, composer, 48)
       } else composer.skipToGroupEnd()
-      else -> if (composer.shouldExecute(forceReusing and 1, (forceReusing and 3) != 2)) {
+      else -> if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
         val changed = composer.changed(`$state`)
         var onDismiss = composer.rememberedValue()
         if (changed || onDismiss === empty) {

@@ -41,15 +41,15 @@ import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 /**
- * Flow collector shared by several collection sites; [classId] selects the behaviour and [updates] is its target.
+ * Flow collector shared by several collection sites; [classId] selects the behaviour and [target] is what it acts on.
  */
 @Suppress("UNCHECKED_CAST")
 class RoutingStartCollector(
     val classId: Int,
-    val updates: Any,
+    val target: Any,
 ) : FlowCollector<Any?> {
     /**
-     * Both value and updates are cast unchecked per classId, so a wrong pairing throws
+     * Both value and target are cast unchecked per classId, so a wrong pairing throws
      * ClassCastException.
      */
     override suspend fun emit(value: Any?) {
@@ -58,12 +58,12 @@ class RoutingStartCollector(
                 // trySend never suspends; if the channel is full or closed, this snapshot is
                 // dropped.
                 val collection = value as Collection<IpNeighbour>
-                (updates as SendChannel<Routing.RoutingUpdate>)
+                (target as SendChannel<Routing.RoutingUpdate>)
                     .trySend(Routing.RoutingUpdate.NeighboursSnapshot(collection))
             }
             1 -> {
                 value as Unit
-                val cache = updates as WeakCache
+                val cache = target as WeakCache
                 // Stylus handwriting is started only on SDK 34 and later; on older versions this
                 // signal does nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -72,30 +72,30 @@ class RoutingStartCollector(
             }
             2 -> {
                 value as Unit
-                (updates as WeakCache).startStylusHandwriting()
+                (target as WeakCache).startStylusHandwriting()
             }
             3 -> {
                 val info = value as CursorAnchorInfo
-                val composeImm = (updates as CursorAnchorInfoController).composeImm
+                val composeImm = (target as CursorAnchorInfoController).composeImm
                 composeImm.requireImm().updateCursorAnchorInfo(composeImm.values as View, info)
             }
             4 -> {
                 value as String
-                (updates as TextFieldDecoratorModifierNode).autofillHighlightOn = false
+                (target as TextFieldDecoratorModifierNode).autofillHighlightOn = false
             }
             5 -> {
                 val backEventCompat = value as BackEventCompat
-                val animatable = updates as Animatable<Float, AnimationVector1D>
+                val animatable = target as Animatable<Float, AnimationVector1D>
                 animatable.snapTo(PredictiveBackEasing.transform(backEventCompat.progress))
             }
             6 -> {
                 val floatValue = (value as Number).toFloat()
-                val motionDurationScaleImpl = updates as MotionDurationScaleImpl
+                val motionDurationScaleImpl = target as MotionDurationScaleImpl
                 motionDurationScaleImpl._scaleFactor = floatValue
             }
             7 -> {
                 value as Unit
-                val dataStore = updates as DataStoreImpl<*>
+                val dataStore = target as DataStoreImpl<*>
                 // Once the cache holds a Final state, no further read is attempted.
                 if (dataStore.inMemoryCache.currentState !is Final<*>) {
                     dataStore.readDataAndUpdateCache(true)
@@ -104,7 +104,7 @@ class RoutingStartCollector(
             8 -> {
                 // Only the second element of the pair, the group, is used.
                 val group = (value as Pair<*, *>).second as WifiP2pGroup
-                val repeaterService = updates as RepeaterService
+                val repeaterService = target as RepeaterService
                 // The group is stored before the notification is built from it.
                 repeaterService.updateGroup(group)
                 repeaterService.showNotification(group)
@@ -114,17 +114,17 @@ class RoutingStartCollector(
                 emit()
             }
             10 -> emit(value as PersistentOrderedSet<String>)
-            11 -> (updates as LocalOnlyHotspotTileService).updateTile()
+            11 -> (target as LocalOnlyHotspotTileService).updateTile()
             12 -> {
                 val collection = value as Collection<IpNeighbour>
-                val netlinkNeighbourMonitoringTileService = updates as NetlinkNeighbourMonitoringTileService
+                val netlinkNeighbourMonitoringTileService = target as NetlinkNeighbourMonitoringTileService
                 netlinkNeighbourMonitoringTileService.neighbours = collection
                 netlinkNeighbourMonitoringTileService.updateTile()
             }
-            13 -> (updates as RepeaterTileService).updateTile()
+            13 -> (target as RepeaterTileService).updateTile()
             14 -> {
                 val reg = (value as TetheringManagerCompat.Event.TetherableInterfaceRegexpsChanged).reg
-                val flow = updates as MutableSharedFlow<Unit>
+                val flow = target as MutableSharedFlow<Unit>
                 // The flag is tested and set under the companion lock, so repeated regexp changes
                 // signal the flow once until requiresUpdate is cleared again.
                 synchronized(TetherType.Companion) {
@@ -138,7 +138,7 @@ class RoutingStartCollector(
             15 -> {
                 val event = value as RootManager.RootInitEvent
                 if (event is RootManager.RootInitEvent.Initialized) {
-                    (updates as CompletableDeferred<Unit>).complete(Unit)
+                    (target as CompletableDeferred<Unit>).complete(Unit)
                 } else if (event is RootManager.RootInitEvent.LoggedThrowable) {
                     Timber.Forest
                         .tag("RootRemote")
@@ -150,7 +150,7 @@ class RoutingStartCollector(
             }
             16 -> {
                 val event = value as WifiApManager.Event
-                val callbackRelay = updates as WifiApCommands.SoftApCallbackRelay
+                val callbackRelay = target as WifiApCommands.SoftApCallbackRelay
                 // The last event is recorded before fan-out so it is kept even when no subscriber
                 // remains.
                 synchronized(callbackRelay.lock) {
@@ -166,7 +166,7 @@ class RoutingStartCollector(
             }
             else -> {
                 val data = value as SessionData
-                val repository = updates as SharedSessionRepositoryImpl
+                val repository = target as SharedSessionRepositoryImpl
                 repository.localSessionData = data
                 // The pending foreground check is consumed once, then cleared before it runs.
                 if (repository.pendingForegroundCheck) {
@@ -182,7 +182,7 @@ class RoutingStartCollector(
     }
 
     suspend fun emit(value: PersistentOrderedSet<String>) {
-        val tetheringService = updates as TetheringService
+        val tetheringService = target as TetheringService
         // All downstream changes happen under this mutex; the finally block releases it even if a
         // step throws.
         tetheringService.downstreamsMutex.lock(null)
@@ -215,7 +215,7 @@ class RoutingStartCollector(
     }
 
     suspend fun emit() {
-        val routingManager = updates as RoutingManager
+        val routingManager = target as RoutingManager
         RoutingManager.monitor.withLock {
             // Only the manager that is still active for its downstream and started may change the
             // lock; stale ones are ignored.

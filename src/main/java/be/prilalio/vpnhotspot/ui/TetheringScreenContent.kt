@@ -30,7 +30,7 @@ internal class TetheringScreenContent(
     private val changedSecond: Int,
     private val defaultFlags: Int,
 ) : Function2<GapComposer, Int, Unit> {
-    override fun invoke(composer: GapComposer, value: Int) {
+    override fun invoke(composer: GapComposer, flags: Int) {
         // The low bit of the first changed-flags word is always set before the call; the second
         // word and defaultFlags pass through as captured.
         TetheringScreen(

@@ -17,12 +17,12 @@ internal class TetheringScreenTypeRow(
     private val snackbarHostState: SnackbarHostState,
     private val classId: Int,
 ) : Function2<GapComposer, Int, Unit> {
-    override fun invoke(composer: GapComposer, value: Int) {
+    override fun invoke(composer: GapComposer, flags: Int) {
         when (classId) {
             0 -> {
                 // The row body runs only when shouldExecute allows it; otherwise skipToGroupEnd
                 // skips the group so the composer stays in step.
-                if (composer.shouldExecute(value and 1, (value and 3) != 2)) {
+                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     // NCM shares the USB row, so either type marks it configured, though the error
                     // text comes from USB alone.
                     val isTypeConfigured = set.contains(TetherType.USB) || set.contains(TetherType.NCM)
@@ -44,7 +44,7 @@ internal class TetheringScreenTypeRow(
             }
 
             else -> {
-                if (composer.shouldExecute(value and 1, (value and 3) != 2)) {
+                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     // Only ETHERNET membership marks this row configured.
                     TetheringTypeRow(
                         R.drawable.ic_lan,

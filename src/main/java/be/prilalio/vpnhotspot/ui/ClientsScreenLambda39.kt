@@ -74,21 +74,20 @@ class ClientsScreenLambda39(
                     val bold = SpanStyle(0L, 0L, FontWeight.Bold, null, null, null, null, 0L, null, null, null, 0L
                         , null, null, 65531)
                     val text = buildAnnotatedString {
-                        val snapshot = stats
                         // A timestamp of zero or below means no start time is known, so the
                         // "since" line is left out instead of showing a meaningless date.
-                        if (snapshot.timestamp > 0L) {
+                        if (stats.timestamp > 0L) {
                             this@buildAnnotatedString.append(
                                 context.getString(R.string.clients_stats_since,
-                                    formatTimestamp(context, snapshot.timestamp),
+                                    formatTimestamp(context, stats.timestamp),
                                 ))
                         }
-                        for (it in snapshot.entries) {
-                            val sentPackets = it.sentPackets
-                            val source = it.source
-                            val receivedBytes = it.receivedBytes
-                            val sentBytes = it.sentBytes
-                            val receivedPackets = it.receivedPackets
+                        for (entry in stats.entries) {
+                            val sentPackets = entry.sentPackets
+                            val source = entry.source
+                            val receivedBytes = entry.receivedBytes
+                            val sentBytes = entry.sentBytes
+                            val receivedPackets = entry.receivedPackets
 
                             // Sources whose four counters are all zero are skipped completely,
                             // adding neither a header nor a blank-line separator.

@@ -127,7 +127,6 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
    * p1 is always the composer and p2 its changed flags as an Int. Every branch returns Unit.
    */
   public override fun invoke(p1: Any?, p2: Any?): Any? {
-    val companion = Modifier
     val setModifier = ComposeUiNode.SetModifier
     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
     val setResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
@@ -235,7 +234,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
         val composer = p1 as GapComposer
         val changedFlags = p2 as Int
         if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
-          val modifier = RulerKt.layoutId(companion, "Container")
+          val modifier = RulerKt.layoutId(Modifier, "Container")
           // Passes a getter rather than the current value, so the draw lambda reads the state when
           // it draws.
           val valueGetter = `TextFieldImplKt$CommonDecorationBox$borderContainerWithId$1$1`(
@@ -280,7 +279,7 @@ class VpnHotspotAppKtExternalSyntheticLambda44 public constructor(
               Alignment.Start, composer, 6)
           val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
           val localMap: PersistentCompositionLocalHashMap = composer.currentCompositionLocalScope()
-          val materialized = AbsoluteAlignment.materializeModifier(composer, companion)
+          val materialized = AbsoluteAlignment.materializeModifier(composer, Modifier)
           composer.startReusableNode()
           if (composer.inserting) {
             composer.createNode(nodeFactory)

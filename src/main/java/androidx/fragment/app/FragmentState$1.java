@@ -178,10 +178,10 @@ public final class FragmentState$1 implements Parcelable.Creator {
         // null.
         readParcelable.getClass();
         IntentSender intentSender = (IntentSender) readParcelable;
-        Intent intent2 = (Intent) source.readParcelable(Intent.class.getClassLoader());
+        Intent fillInIntent = (Intent) source.readParcelable(Intent.class.getClassLoader());
         // The two trailing ints are read in parcel order and passed in that order.
-        int readInt = source.readInt();
-        return new IntentSenderRequest(intentSender, intent2, readInt, source.readInt());
+        int flagsMask = source.readInt();
+        return new IntentSenderRequest(intentSender, fillInIntent, flagsMask, source.readInt());
       case 6:
         AppCompatSpinner$SavedState savedState = new AppCompatSpinner$SavedState(source);
         // The SavedState constructor reads its own part first, so this byte must come after it;

@@ -227,7 +227,7 @@ class RunLifecycleFunction(
             val service: TileService = receiver as TetheringTileService.Bluetooth
             // On API 34 and later the PendingIntent overload is used, and the intent is wrapped as
             // immutable. Older versions take the Intent directly.
-            if (Build.VERSION.SDK_INT < 34) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 @Suppress("DEPRECATION")
                 service.startActivityAndCollapse(intent)
             } else {

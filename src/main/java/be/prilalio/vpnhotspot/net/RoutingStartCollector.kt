@@ -66,7 +66,7 @@ class RoutingStartCollector(
                 val cache = target as WeakCache
                 // Stylus handwriting is started only on SDK 34 and later; on older versions this
                 // signal does nothing.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     cache.imm.startStylusHandwriting(cache.values as View)
                 }
             }

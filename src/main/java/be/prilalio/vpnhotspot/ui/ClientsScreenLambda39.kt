@@ -3,6 +3,7 @@ package be.prilalio.vpnhotspot.ui
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
+import android.text.Spanned
 import android.text.format.Formatter
 import androidx.activity.compose.`BackHandlerKt$$ExternalSyntheticLambda2`
 import androidx.compose.animation.core.Animatable
@@ -316,7 +317,7 @@ class ClientsScreenLambda39(
                 } else {
                     result.value as Typeface
                 }
-                spannable.setSpan(TypefaceSpan(0, typeface), start, end, 33)
+                spannable.setSpan(TypefaceSpan(0, typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 Unit
             }
             6 -> {

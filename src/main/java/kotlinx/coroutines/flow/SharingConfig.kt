@@ -58,7 +58,7 @@ class SharingConfig() : ImeEditCommandScope {
     constructor(upstream: CharSequence) : this() {
         this.upstream = upstream
         // Used as the Toast duration in showOnMain.
-        extraBufferCapacity = 1
+        extraBufferCapacity = Toast.LENGTH_LONG
     }
 
     /**

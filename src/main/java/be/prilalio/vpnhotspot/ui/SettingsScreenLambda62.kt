@@ -21,7 +21,7 @@ class SettingsScreenLambda62(val flag: Boolean, val classId: Int) : Function2<Co
                 title = stringResource(R.string.settings_service_clean),
                 summary = stringResource(R.string.settings_service_clean_summary),
                 iconRes = R.drawable.ic_cleaning_services,
-                onAction = remember(flag) { SettingsScreenLambda0(flag) } as () -> Unit
+                onAction = remember(flag) { SettingsScreenLambda0(flag) }
             )
             // flag picks the check icon when true and the close icon otherwise. The null
             // description gives it no spoken text.

@@ -52,7 +52,7 @@ import kotlinx.coroutines.internal.InlineList
 
 // Several lambda bodies share this class; the class id picks the one that runs.
 class ClientsScreenLambda39(
-    @JvmField val `$r8$classId`: Int,
+    @JvmField val classId: Int,
     @JvmField val `f$0`: Any?,
     @JvmField val `f$1`: Any?,
 ) : (Any?, Any?, Any?) -> Any? {
@@ -61,7 +61,7 @@ class ClientsScreenLambda39(
         // Composer.Empty marks a remembered slot that has not been filled yet. Every remember step
         // below compares against it by identity.
         val empty = Composer.Empty
-        return when (`$r8$classId`) {
+        return when (classId) {
             0 -> {
                 val context = `f$0` as Context
                 val stats = `f$1` as ClientStats

@@ -10,12 +10,12 @@ import androidx.compose.ui.text.style.TextDecoration
 class ClientsScreenLambda4(
     @JvmField val `$text`: AnnotatedString,
     @JvmField val `$isProhibited`: Boolean,
-    @JvmField val `$r8$classId`: Int,
+    @JvmField val classId: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
         val composer = `$composer` as GapComposer
         val `$dirty` = `$changed` as Int
-        when (`$r8$classId`) {
+        when (classId) {
             // Id 0 creates a second instance with id 1 holding the same text and flag, and draws
             // it inside a row selection container so the text can be selected.
             0 -> if (composer.shouldExecute(`$dirty` and 0x1, `$dirty` and 0x3 != 2)) {
